@@ -1,0 +1,181 @@
+package nz.co.telraro.picframe_android.Frames;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AbsoluteLayout;
+
+import nz.co.telraro.picframe_android.AppData;
+import nz.co.telraro.picframe_android.ZoomableImageView;
+
+public class Frame_2X1X2_90 extends Frame {
+
+    public Frame_2X1X2_90(Context c, AbsoluteLayout layout, int sizeW, int sizeH) {
+        super(c, sizeW, sizeH);
+        int BorderSize = AppData.INSTANCE.getBorderSize();
+        int totalH = fixedSizeH;
+
+        int row1H = totalH / 3;
+        int row2H = (totalH - row1H) / 2;
+
+        ZoomableImageView view1 = new ZoomableImageView(c);
+        view1.setVisibility(View.VISIBLE);
+        view1.tag = 1;
+        view1.setId(10001);
+
+        AbsoluteLayout.LayoutParams view1Params = new AbsoluteLayout.LayoutParams(
+                fixedSizeW / 2 - ((int) (BorderSize * 1.5)), // two columns share three borders
+                row1H - ((int) (BorderSize * 1.333333)), // three rows share four borders
+                BorderSize,
+                BorderSize);
+        layout.addView(view1, view1Params);
+        view1.setExistingBitmap();
+
+        ZoomableImageView view2 = new ZoomableImageView(c);
+        view2.setVisibility(View.VISIBLE);
+        view2.tag = 2;
+        view2.setId(10002);
+        AbsoluteLayout.LayoutParams view2Params = new AbsoluteLayout.LayoutParams(
+                fixedSizeW / 2 - ((int) (BorderSize * 1.5)),
+                row1H - ((int) (BorderSize * 1.333333)),
+                BorderSize + BorderSize + view1Params.width,
+                BorderSize);
+        layout.addView(view2, view2Params);
+        view2.setExistingBitmap();
+
+        ZoomableImageView view3 = new ZoomableImageView(c);
+        view3.setVisibility(View.VISIBLE);
+        view3.tag = 3;
+        view3.setId(10003);
+        AbsoluteLayout.LayoutParams view3Params = new AbsoluteLayout.LayoutParams(
+                fixedSizeW - (BorderSize * 2),
+                row2H - ((int) (BorderSize * 1.333333)),
+                view1Params.x,
+                BorderSize + BorderSize + view1Params.height);
+        layout.addView(view3, view3Params);
+        view3.setExistingBitmap();
+
+        ZoomableImageView view4 = new ZoomableImageView(c);
+        view4.setVisibility(View.VISIBLE);
+        view4.tag = 4;
+        view4.setId(10004);
+        AbsoluteLayout.LayoutParams view4Params = new AbsoluteLayout.LayoutParams(
+                fixedSizeW / 2 - ((int) (BorderSize * 1.5)),
+                totalH - view3Params.y - view3Params.height - BorderSize - BorderSize,
+                view1Params.x,
+                BorderSize + view3Params.y + view3Params.height
+        );
+        layout.addView(view4, view4Params);
+        view4.setExistingBitmap();
+
+        ZoomableImageView view5 = new ZoomableImageView(c);
+        view5.setVisibility(View.VISIBLE);
+        view5.tag = 5;
+        view5.setId(10005);
+        AbsoluteLayout.LayoutParams view5Params = new AbsoluteLayout.LayoutParams(
+                fixedSizeW / 2 - ((int) (BorderSize * 1.5)),
+                totalH - view3Params.y - view3Params.height - BorderSize - BorderSize,
+                view4Params.x + view4Params.width + BorderSize,
+                BorderSize + view3Params.y + view3Params.height
+        );
+        layout.addView(view5, view5Params);
+        view5.setExistingBitmap();
+
+        Context c1 = getContext();
+        AdjustHorizontal sep1 = new AdjustHorizontal(
+                c1,
+                sizeW,
+                sizeH
+        );
+        sep1.left.add(view1);
+        sep1.right.add(view2);
+        sep1.placeAdjuster(layout);
+
+        Context c2 = getContext();
+        AdjustVertical sep2 = new AdjustVertical(
+                c2,
+                sizeW,
+                sizeH
+        );
+        sep2.top.add(view1);
+        sep2.top.add(view2);
+        sep2.bottom.add(view3);
+        sep2.fullWidth = true;
+        sep2.placeAdjuster(layout);
+
+        Context c3 = getContext();
+        AdjustHorizontal sep3 = new AdjustHorizontal(
+                c3,
+                sizeW,
+                sizeH
+        );
+        sep3.left.add(view4);
+        sep3.right.add(view5);
+        sep3.placeAdjuster(layout);
+
+        Context c4 = getContext();
+        AdjustVertical sep4 = new AdjustVertical(
+                c4,
+                sizeW,
+                sizeH
+        );
+        sep4.top.add(view3);
+        sep4.bottom.add(view4);
+        sep4.bottom.add(view5);
+        sep4.placeAdjuster(layout);
+    }
+
+    @Override
+    public void resizeBorders() {
+        int borderDelta = 0;
+        int newBorderSize = AppData.INSTANCE.getBorderSize();
+
+        borderDelta = newBorderSize - this.previousBorderSize;
+
+        if (borderDelta != 0) {
+            ZoomableImageView view1 = (ZoomableImageView) (AppData.INSTANCE.frameActivity.findViewById(10001));
+            AbsoluteLayout.LayoutParams view1Params = new AbsoluteLayout.LayoutParams(
+                    view1.getWidth() - (int) (1.5 * borderDelta),
+                    view1.getHeight() - (int) (1.333333 * borderDelta),
+                    newBorderSize,
+                    newBorderSize);
+            view1.setLayoutParams(view1Params);
+
+            ZoomableImageView view2 = (ZoomableImageView) (AppData.INSTANCE.frameActivity.findViewById(10002));
+
+            AbsoluteLayout.LayoutParams view2Params = new AbsoluteLayout.LayoutParams(
+                    this.fixedSizeW - (newBorderSize + newBorderSize + newBorderSize + view1Params.width),
+                    view1Params.height,
+                    (newBorderSize + newBorderSize + view1Params.width),
+                    newBorderSize);
+            view2.setLayoutParams(view2Params);
+
+
+            ZoomableImageView view3 = (ZoomableImageView) (AppData.INSTANCE.frameActivity.findViewById(10003));
+            AbsoluteLayout.LayoutParams view3Params = new AbsoluteLayout.LayoutParams(
+                    this.fixedSizeW - (newBorderSize * 2),
+                    view3.getHeight() - (int) (1.333333 * borderDelta),
+                    view1Params.x,
+                    (newBorderSize + newBorderSize + view1Params.height));
+            view3.setLayoutParams(view3Params);
+
+            ZoomableImageView view4 = (ZoomableImageView) (AppData.INSTANCE.frameActivity.findViewById(10004));
+            AbsoluteLayout.LayoutParams view4Params = new AbsoluteLayout.LayoutParams(
+                    view4.getWidth() - ((int) (1.5 * borderDelta)),
+                    this.fixedSizeH - view3Params.y - view3Params.height - newBorderSize - newBorderSize,
+                    view1Params.x,
+                    (newBorderSize + view3Params.y + view3Params.height)
+            );
+            view4.setLayoutParams(view4Params);
+
+            ZoomableImageView view5 = (ZoomableImageView) (AppData.INSTANCE.frameActivity.findViewById(10005));
+            AbsoluteLayout.LayoutParams view5Params = new AbsoluteLayout.LayoutParams(
+                    this.fixedSizeW - (newBorderSize + newBorderSize + newBorderSize + view4Params.width),
+                    view4Params.height,
+                    (view4Params.x + view4Params.width + newBorderSize),
+                    (newBorderSize + view3Params.y + view3Params.height)
+            );
+            view5.setLayoutParams(view5Params);
+        }
+        this.previousBorderSize = newBorderSize;
+    }
+}

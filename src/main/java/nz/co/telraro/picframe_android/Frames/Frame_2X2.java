@@ -1,0 +1,147 @@
+package nz.co.telraro.picframe_android.Frames;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.AbsoluteLayout;
+
+import nz.co.telraro.picframe_android.AppData;
+import nz.co.telraro.picframe_android.ZoomableImageView;
+
+public class Frame_2X2 extends Frame {
+
+    public Frame_2X2(Context c, AbsoluteLayout layout, int sizeW, int sizeH) {
+        super(c, sizeW, sizeH);
+
+        int BorderSize = AppData.INSTANCE.getBorderSize();
+
+        Log.v("Frame2X2", "borderSize: " + BorderSize);
+        ZoomableImageView view1 = new ZoomableImageView(c);
+        view1.setVisibility(View.VISIBLE);
+        view1.tag = 1;
+        view1.setId(10001);
+
+        AbsoluteLayout.LayoutParams view1Params = new AbsoluteLayout.LayoutParams(
+                fixedSizeW / 2 - ((int) (BorderSize * 1.5)), // two cells share three borders
+                fixedSizeH / 2 - ((int) (BorderSize * 1.5)),
+                BorderSize,
+                BorderSize);
+        layout.addView(view1, view1Params);
+        view1.setExistingBitmap();
+
+        ZoomableImageView view2 = new ZoomableImageView(c);
+        view2.setVisibility(View.VISIBLE);
+        view2.tag = 2;
+        view2.setId(10002);
+        AbsoluteLayout.LayoutParams view2Params = new AbsoluteLayout.LayoutParams(
+                view1Params.width,
+                fixedSizeH / 2 - ((int) (BorderSize * 1.5)),
+                BorderSize,
+                BorderSize + BorderSize + view1Params.height);
+        layout.addView(view2, view2Params);
+        view2.setExistingBitmap();
+
+        ZoomableImageView view3 = new ZoomableImageView(c);
+        view3.setVisibility(View.VISIBLE);
+        view3.tag = 3;
+        view3.setId(10003);
+        AbsoluteLayout.LayoutParams view3Params = new AbsoluteLayout.LayoutParams(
+                view1Params.width,
+                fixedSizeH / 2 - ((int) (BorderSize * 1.5)),
+                BorderSize + BorderSize + view1Params.width,
+                BorderSize);
+        layout.addView(view3, view3Params);
+        view3.setExistingBitmap();
+
+        ZoomableImageView view4 = new ZoomableImageView(c);
+        view4.setVisibility(View.VISIBLE);
+        view4.tag = 4;
+        view4.setId(10004);
+        AbsoluteLayout.LayoutParams view4Params = new AbsoluteLayout.LayoutParams(
+                view1Params.width,
+                fixedSizeH / 2 - ((int) (BorderSize * 1.5)),
+                BorderSize + BorderSize + view1Params.width,
+                BorderSize + BorderSize + view3Params.height);
+        layout.addView(view4, view4Params);
+        view4.setExistingBitmap();
+
+        Context c1 = getContext();
+        AdjustVertical sep1 = new AdjustVertical(
+                c1,
+                sizeW,
+                sizeH
+        );
+        sep1.top.add(view1);
+        sep1.top.add(view3);
+        sep1.bottom.add(view2);
+        sep1.bottom.add(view4);
+        sep1.fullWidth = true;
+        sep1.placeAdjuster(layout);
+
+        Context c2 = getContext();
+        AdjustHorizontal sep2 = new AdjustHorizontal(
+                c2,
+                sizeW,
+                sizeH
+        );
+        sep2.left.add(view1);
+        sep2.right.add(view3);
+        sep2.placeAdjuster(layout);
+        Context c3 = getContext();
+        AdjustHorizontal sep3 = new AdjustHorizontal(
+                c3,
+                sizeW,
+                sizeH
+        );
+        sep3.left.add(view2);
+        sep3.right.add(view4);
+        sep3.placeAdjuster(layout);
+    }
+
+    @Override
+    public void resizeBorders() {
+        int borderDelta = 0;
+        int newBorderSize = AppData.INSTANCE.getBorderSize();
+
+        borderDelta = newBorderSize - this.previousBorderSize;
+
+        if (borderDelta != 0) {
+            ZoomableImageView view1 = (ZoomableImageView) (AppData.INSTANCE.frameActivity.findViewById(10001));
+            AbsoluteLayout.LayoutParams view1Params = new AbsoluteLayout.LayoutParams(
+                    view1.getWidth() - (int) (1.5 * borderDelta),
+                    view1.getHeight() - (int) (1.5 * borderDelta),
+                    newBorderSize,
+                    newBorderSize);
+            view1.setLayoutParams(view1Params);
+
+            ZoomableImageView view2 = (ZoomableImageView) (AppData.INSTANCE.frameActivity.findViewById(10002));
+            AbsoluteLayout.LayoutParams view2Params = new AbsoluteLayout.LayoutParams(
+                    view2.getWidth() - (int) (1.5 * borderDelta),
+                    view2.getHeight() - (int) (1.5 * borderDelta),
+                    newBorderSize,
+                    (newBorderSize + newBorderSize + view1Params.height)
+            );
+            view2.setLayoutParams(view2Params);
+
+            ZoomableImageView view3 = (ZoomableImageView) (AppData.INSTANCE.frameActivity.findViewById(10003));
+            AbsoluteLayout.LayoutParams view3Params = new AbsoluteLayout.LayoutParams(
+                    view3.getWidth() - (int) (1.5 * borderDelta),
+                    view3.getHeight() - (int) (1.5 * borderDelta),
+                    (newBorderSize + newBorderSize + view1Params.width),
+                    newBorderSize
+            );
+            view3.setLayoutParams(view3Params);
+
+            ZoomableImageView view4 = (ZoomableImageView) (AppData.INSTANCE.frameActivity.findViewById(10004));
+            AbsoluteLayout.LayoutParams view4Params = new AbsoluteLayout.LayoutParams(
+                    view4.getWidth() - (int) (1.5 * borderDelta),
+                    view4.getHeight() - (int) (1.5 * borderDelta),
+                    (newBorderSize + newBorderSize + view2Params.width),
+                    (newBorderSize + newBorderSize + view3Params.height)
+            );
+            view4.setLayoutParams(view4Params);
+
+        }
+        this.previousBorderSize = newBorderSize;
+    }
+}
