@@ -41,6 +41,8 @@ public class PicFrameActivity extends LicenseCheckActivity {
 					&& (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)){
 				File temp = new File(Environment.getExternalStorageDirectory(), ".PicFrame");
 				recursiveDelete(temp);
+			}else{
+				requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_READ_WRITE);
 			}
 		}else{
 			File temp = new File(Environment.getExternalStorageDirectory(), ".PicFrame");
