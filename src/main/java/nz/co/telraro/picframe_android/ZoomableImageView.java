@@ -508,31 +508,7 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
         
 		if(imgBitmap != null && canvas != null)
 		{
-			ColorMatrix cm = new ColorMatrix();
-			
-			// Values are read on every frame, so effect changes appear on the next invalidate.
-			final float scale = ((MyApplication) theContext.getApplicationContext()).getData().contrast[tag-1];
-			// Brightness is stored offset by 255: a stored 255 adds nothing, and 305 adds 50 to
-			// each colour channel.
-			final float translate = ((MyApplication) theContext.getApplicationContext()).getData().brightness[tag-1] - 255;
-
-			final float saturation = ((MyApplication) theContext.getApplicationContext()).getData().saturation[tag-1];
-			// Saturation is set first, so the contrast scaling below multiplies the saturation
-			// matrix, which applies saturation before contrast and brightness.
-			cm.setSaturation(saturation);
-			
-			// Scale the colour rows by the contrast and offset them by the brightness; alpha row stays unchanged
-			float[] mat = cm.getArray();
-			// Example: contrast 1.5, brightness 300 and saturation 1 turn the red row into [1.5,
-			// 0, 0, 0, 45], so a red value of 100 becomes 195.
-			mat[0] *= scale; mat[1] *= scale; mat[2] *= scale; mat[3] *= scale; mat[4] = mat[4] * scale + translate;
-			
-			mat[5] *= scale; mat[6] *= scale; mat[7] *= scale; mat[8] *= scale; mat[9] = mat[9] * scale + translate;
-			mat[10] *= scale; mat[11] *= scale; mat[12] *= scale; mat[13] *= scale; mat[14] = mat[14] * scale + translate;
-			
-			cm.set(mat);
-		    ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
-		    placeholder.setColorFilter(f);
+		    placeholder.setColorFilter(effectsFilter());
 		    
 			// The colour filter affects only this draw; the mask pass clears it.
 			canvas.drawBitmap(imgBitmap, matrix, placeholder);
@@ -553,6 +529,39 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
         	// The xfermode is reset because placeholder is otherwise still set to DST_IN.
         	placeholder.setXfermode(null);
         }
+	}
+	
+	
+	/**
+	 * The colour filter for this slot's effects, read from application data at tag-1; onDraw and the
+	 * saved picture apply it to the photo.
+	 */
+	public ColorMatrixColorFilter effectsFilter()
+	{
+		ColorMatrix cm = new ColorMatrix();
+		
+		// Values are read on every frame, so effect changes appear on the next invalidate.
+		final float scale = ((MyApplication) theContext.getApplicationContext()).getData().contrast[tag-1];
+		// Brightness is stored offset by 255: a stored 255 adds nothing, and 305 adds 50 to
+		// each colour channel.
+		final float translate = ((MyApplication) theContext.getApplicationContext()).getData().brightness[tag-1] - 255;
+
+		final float saturation = ((MyApplication) theContext.getApplicationContext()).getData().saturation[tag-1];
+		// Saturation is set first, so the contrast scaling below multiplies the saturation
+		// matrix, which applies saturation before contrast and brightness.
+		cm.setSaturation(saturation);
+		
+		// Scale the colour rows by the contrast and offset them by the brightness; alpha row stays unchanged
+		float[] mat = cm.getArray();
+		// Example: contrast 1.5, brightness 300 and saturation 1 turn the red row into [1.5,
+		// 0, 0, 0, 45], so a red value of 100 becomes 195.
+		mat[0] *= scale; mat[1] *= scale; mat[2] *= scale; mat[3] *= scale; mat[4] = mat[4] * scale + translate;
+		
+		mat[5] *= scale; mat[6] *= scale; mat[7] *= scale; mat[8] *= scale; mat[9] = mat[9] * scale + translate;
+		mat[10] *= scale; mat[11] *= scale; mat[12] *= scale; mat[13] *= scale; mat[14] = mat[14] * scale + translate;
+		
+		cm.set(mat);
+		return new ColorMatrixColorFilter(cm);
 	}
 	
 	
@@ -589,9 +598,12 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 	
 	/**
 	 * Opens the Uri read-only through the ContentResolver and decodes with the given options; in a
-	 * bounds-only pass it returns null and only fills outWidth/outHeight.
+	 * bounds-only pass it returns null and only fills outWidth/outHeight. A slot loaded from a path
+	 * has no Uri, and gives null too.
 	 */
 	private Bitmap getBitmapFromUri(Uri uri, BitmapFactory.Options bfo) throws IOException {
+		if (uri == null)
+			return null;
 	    ParcelFileDescriptor parcelFileDescriptor =
 	            getContext().getContentResolver().openFileDescriptor(uri, "r");
 	    FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
