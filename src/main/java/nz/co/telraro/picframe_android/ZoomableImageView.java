@@ -1519,7 +1519,7 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
     		Log.v("ROTATE URL", " = "+rotation);
 		}
 
-        if (path != null) {
+        if (path.length() > 0) {
     		rotation = rotationForImage(getContext(), path);
     		rotation += rotateAdjust;
     		Log.v("ROTATE PATH", " = "+rotation);

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
@@ -142,5 +146,33 @@ public class SaveShareTest {
 		assertTrue(Fixtures.near(pixel(picture, 1, 0.01f, 0.01f), Color.WHITE));
 		assertTrue(Fixtures.near(pixel(picture, 2, 0.5f, 0.5f), Color.BLUE));
 		assertTrue(Fixtures.near(pixel(picture, 2, 0.05f, 0.05f), Color.WHITE));
+	}
+
+	@Test
+	public void aTurnedGalleryPhotoIsSavedAsItShows() throws Exception {
+		// Left half red, right half blue, stored on its side: the EXIF orientation turns it right
+		Bitmap halves = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(halves);
+		canvas.drawColor(Color.BLUE);
+		Paint red = new Paint();
+		red.setColor(Color.RED);
+		canvas.drawRect(0, 0, 100, 100, red);
+		File photo = Fixtures.jpeg("turned.jpg", Color.BLACK, 1, 1);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			halves.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		ExifInterface exif = new ExifInterface(photo.getPath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+		exif.saveAttributes();
+		pick(1, photo);
+		Bitmap shown = Fixtures.slot(activity, 1).imgBitmap;
+		assertTrue(Fixtures.near(shown.getPixel(50, 10), Color.RED));
+		assertTrue(Fixtures.near(shown.getPixel(50, 190), Color.BLUE));
+
+		shareDialog("Med Res", "Save");
+		Bitmap picture = BitmapFactory.decodeFile(onlyFile(new File(Environment.getExternalStorageDirectory(), "pictures/PicFrame")).getPath());
+
+		assertTrue(Fixtures.near(pixel(picture, 1, 0.5f, 0.1f), Color.RED));
+		assertTrue(Fixtures.near(pixel(picture, 1, 0.5f, 0.9f), Color.BLUE));
 	}
 }
