@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooserTest {
@@ -42,24 +44,14 @@ public class ChooserTest {
 		return activity;
 	}
 
-	private static AlertDialog shownDialog(String title) {
-		AlertDialog found = null;
+	private static List<AlertDialog> shown(String title) {
+		List<AlertDialog> found = new ArrayList<>();
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
-				found = (AlertDialog) dialog;
+				found.add((AlertDialog) dialog);
 			}
 		}
 		return found;
-	}
-
-	private static int shownCount(String title) {
-		int count = 0;
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
-				count++;
-			}
-		}
-		return count;
 	}
 
 	@Test
@@ -70,8 +62,8 @@ public class ChooserTest {
 		GridView grid = activity.findViewById(R.id.gridView1);
 		assertEquals(36, grid.getAdapter().getCount());
 
-		AlertDialog notLicensed = shownDialog("Not licensed");
-		assertNotNull(notLicensed);
+		assertEquals(1, shown("Not licensed").size());
+		AlertDialog notLicensed = shown("Not licensed").get(0);
 		assertTrue(notLicensed.isShowing());
 		notLicensed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Fixtures.idle();
@@ -163,11 +155,11 @@ public class ChooserTest {
 		for (int launch = 1; launch <= 8; launch++) {
 			startChooser();
 		}
-		assertEquals(0, shownCount("Rate this app"));
+		assertEquals(0, shown("Rate this app").size());
 
 		PicFrameActivity ninth = startChooser();
-		AlertDialog rate = shownDialog("Rate this app");
-		assertNotNull(rate);
+		assertEquals(1, shown("Rate this app").size());
+		AlertDialog rate = shown("Rate this app").get(0);
 		rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Fixtures.idle();
 		Intent store = shadowOf(ninth).getNextStartedActivity();
@@ -176,7 +168,7 @@ public class ChooserTest {
 
 		startChooser();
 		startChooser();
-		assertEquals(1, shownCount("Rate this app"));
+		assertEquals(1, shown("Rate this app").size());
 	}
 
 	@Test
@@ -184,6 +176,6 @@ public class ChooserTest {
 		for (int launch = 1; launch <= 12; launch++) {
 			startChooser();
 		}
-		assertEquals(0, shownCount("Rate this app"));
+		assertEquals(0, shown("Rate this app").size());
 	}
 }

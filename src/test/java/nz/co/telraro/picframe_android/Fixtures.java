@@ -2,10 +2,12 @@ package nz.co.telraro.picframe_android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +19,8 @@ import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -122,6 +126,25 @@ final class Fixtures {
 			}
 		}
 		return null;
+	}
+
+	// Taps the slot and chooses an entry of its menu (0 Pick Photo, 1 Take Photo, 2 Shape, 3 Rotate, 4 Effects)
+	static void slotMenu(ZoomableImageView slot, int entry) {
+		tap(slot);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(entry);
+		idle();
+	}
+
+	static Uri galleryUri(File photo) {
+		return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "nz.co.telraro.picframe_android.fileprovider", photo);
+	}
+
+	// Picks the photo for the slot as the gallery hands it back: a content Uri
+	static void pickPhoto(FrameActivity activity, ZoomableImageView slot, File photo) {
+		slotMenu(slot, 0);
+		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(galleryUri(photo)));
+		idle();
 	}
 
 	static Dialog latestDialog() {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -23,8 +22,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.SeekBar;
-
-import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,29 +41,9 @@ import nz.co.telraro.picframe_android.Frames.AdjustVertical;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameScreenTest {
-	private static final String AUTHORITY = "nz.co.telraro.picframe_android.fileprovider";
-
 	@Before
 	public void setUp() throws Exception {
 		Fixtures.resetAppData();
-	}
-
-	// Taps the slot and chooses an entry of its menu (0 Pick Photo, 1 Take Photo, 2 Shape, 3 Rotate, 4 Effects)
-	private static void slotMenu(ZoomableImageView slot, int entry) {
-		Fixtures.tap(slot);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(entry);
-		Fixtures.idle();
-	}
-
-	private static Uri galleryUri(File file) {
-		return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), AUTHORITY, file);
-	}
-
-	private static void pickPhoto(FrameActivity activity, ZoomableImageView slot, File photo) {
-		slotMenu(slot, 0);
-		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(galleryUri(photo)));
-		Fixtures.idle();
 	}
 
 	private static int centrePixel(ZoomableImageView slot) {
@@ -113,23 +90,23 @@ public class FrameScreenTest {
 		ZoomableImageView slot = Fixtures.slot(activity, 2);
 		File red = Fixtures.jpeg("red.jpg", Color.RED, 120, 90);
 
-		slotMenu(slot, 0);
+		Fixtures.slotMenu(slot, 0);
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
 		assertEquals("image/*", request.intent.getType());
-		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(galleryUri(red)));
+		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Fixtures.galleryUri(red)));
 		Fixtures.idle();
 
 		assertTrue(Fixtures.near(centrePixel(slot), Color.RED));
-		assertEquals(galleryUri(red), AppData.INSTANCE.image2URL);
+		assertEquals(Fixtures.galleryUri(red), AppData.INSTANCE.image2URL);
 		assertNull(AppData.INSTANCE.image2Path);
 		assertNull(Fixtures.slot(activity, 1).imgBitmap);
 
-		slotMenu(slot, 0);
+		Fixtures.slotMenu(slot, 0);
 		request = shadowOf(activity).getNextStartedActivityForResult();
 		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
 		assertTrue(Fixtures.near(centrePixel(slot), Color.RED));
-		assertEquals(galleryUri(red), AppData.INSTANCE.image2URL);
+		assertEquals(Fixtures.galleryUri(red), AppData.INSTANCE.image2URL);
 	}
 
 	@Test
@@ -138,7 +115,7 @@ public class FrameScreenTest {
 		FrameActivity activity = Fixtures.openFrame("Frame_1X0", 1, 1);
 		ZoomableImageView slot = Fixtures.slot(activity, 1);
 
-		slotMenu(slot, 1);
+		Fixtures.slotMenu(slot, 1);
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
 		Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -159,7 +136,7 @@ public class FrameScreenTest {
 	public void withoutACameraTakePhotoSaysSo() {
 		FrameActivity activity = Fixtures.openFrame("Frame_1X0", 1, 1);
 
-		slotMenu(Fixtures.slot(activity, 1), 1);
+		Fixtures.slotMenu(Fixtures.slot(activity, 1), 1);
 
 		assertEquals("It appears you do not have a camera.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
@@ -169,15 +146,15 @@ public class FrameScreenTest {
 	public void rotateTurnsThePhotoBothWays() throws Exception {
 		FrameActivity activity = Fixtures.openFrame("Frame_1X0", 1, 1);
 		ZoomableImageView slot = Fixtures.slot(activity, 1);
-		pickPhoto(activity, slot, Fixtures.jpeg("wide.jpg", Color.RED, 160, 80));
+		Fixtures.pickPhoto(activity, slot, Fixtures.jpeg("wide.jpg", Color.RED, 160, 80));
 		assertTrue(slot.rWidth > slot.rHeight);
 
-		slotMenu(slot, 3);
+		Fixtures.slotMenu(slot, 3);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals(90f, slot.rotateAdjust, 0f);
 		assertTrue(slot.rWidth < slot.rHeight);
 
-		slotMenu(slot, 3);
+		Fixtures.slotMenu(slot, 3);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals(0f, slot.rotateAdjust, 0f);
 		assertTrue(slot.rWidth > slot.rHeight);
@@ -187,9 +164,9 @@ public class FrameScreenTest {
 	public void effectsSlidersSetTheSlotsEffectsAndDefaultPutsThemBack() throws Exception {
 		FrameActivity activity = Fixtures.openFrame("Frame_1X1", 1, 1);
 		ZoomableImageView slot = Fixtures.slot(activity, 2);
-		pickPhoto(activity, slot, Fixtures.jpeg("red.jpg", Color.RED, 100, 100));
+		Fixtures.pickPhoto(activity, slot, Fixtures.jpeg("red.jpg", Color.RED, 100, 100));
 
-		slotMenu(slot, 4);
+		Fixtures.slotMenu(slot, 4);
 		View effects = Fixtures.latestDialog().getWindow().getDecorView();
 		((SeekBar) effects.findViewById(201)).setProgress(400);
 		((SeekBar) effects.findViewById(202)).setProgress(150);
@@ -219,7 +196,7 @@ public class FrameScreenTest {
 		String[] shapes = {"circle", "triangle", "hexagon", "star", "heart", "brokenheart", "drop", "sun", "cloud", "badge"};
 
 		for (int i = 0; i < shapes.length; i++) {
-			slotMenu(slot, 2);
+			Fixtures.slotMenu(slot, 2);
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i + 1);
 			assertEquals(activity.getResources().getIdentifier(shapes[i], "drawable", activity.getPackageName()), slot.maskResourceId);
 			assertTrue(shapes[i], slot.maskResourceId != 0 && slot.maskBitmap != null);
@@ -227,7 +204,7 @@ public class FrameScreenTest {
 			assertEquals(shapes[i], 0, Color.alpha(slot.maskBitmap.getPixel(0, slot.maskBitmap.getHeight() - 1)));
 		}
 
-		slotMenu(slot, 2);
+		Fixtures.slotMenu(slot, 2);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals(0, slot.maskResourceId);
 		assertNull(slot.maskBitmap);
@@ -283,7 +260,7 @@ public class FrameScreenTest {
 	public void panAndPinchThenReleaseEasesBackToCoverTheSlot() throws Exception {
 		FrameActivity activity = Fixtures.openFrame("Frame_1X1", 1, 1);
 		ZoomableImageView slot = Fixtures.slot(activity, 1);
-		pickPhoto(activity, slot, Fixtures.jpeg("wide.jpg", Color.RED, 300, 100));
+		Fixtures.pickPhoto(activity, slot, Fixtures.jpeg("wide.jpg", Color.RED, 300, 100));
 		float cover = values(slot)[Matrix.MSCALE_X];
 		assertTrue(covers(slot));
 
@@ -340,7 +317,7 @@ public class FrameScreenTest {
 	public void clearOnTheChooserForgetsThePhotos() throws Exception {
 		FrameActivity activity = Fixtures.openFrame("Frame_1X1", 1, 1);
 		ZoomableImageView slot = Fixtures.slot(activity, 1);
-		pickPhoto(activity, slot, Fixtures.jpeg("red.jpg", Color.RED, 100, 100));
+		Fixtures.pickPhoto(activity, slot, Fixtures.jpeg("red.jpg", Color.RED, 100, 100));
 		AppData.INSTANCE.brightness[0] = 100;
 		assertNotNull(slot.imgBitmap);
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,14 +18,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 
-import androidx.core.content.FileProvider;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,15 +36,6 @@ public class SaveShareTest {
 	public void setUp() throws Exception {
 		Fixtures.resetAppData();
 		activity = Fixtures.openFrame("Frame_1X1", 4, 3);
-	}
-
-	private void pick(int tag, File photo) {
-		Fixtures.tap(Fixtures.slot(activity, tag));
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-		Uri uri = FileProvider.getUriForFile(activity, "nz.co.telraro.picframe_android.fileprovider", photo);
-		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
-		Fixtures.idle();
 	}
 
 	// Opens Share from the menu and presses one of its buttons at one of its sizes
@@ -86,8 +72,8 @@ public class SaveShareTest {
 
 	@Test
 	public void saveWritesTheFrameAtMediumAndMaximumSize() throws Exception {
-		pick(1, Fixtures.jpeg("red.jpg", Color.RED, 200, 150));
-		pick(2, Fixtures.jpeg("blue.jpg", Color.BLUE, 150, 200));
+		Fixtures.pickPhoto(activity, Fixtures.slot(activity, 1), Fixtures.jpeg("red.jpg", Color.RED, 200, 150));
+		Fixtures.pickPhoto(activity, Fixtures.slot(activity, 2), Fixtures.jpeg("blue.jpg", Color.BLUE, 150, 200));
 		File saved = new File(Environment.getExternalStorageDirectory(), "pictures/PicFrame");
 
 		shareDialog("Med Res", "Save");
@@ -111,7 +97,7 @@ public class SaveShareTest {
 
 	@Test
 	public void shareHandsTheJpegToAChooser() throws Exception {
-		pick(1, Fixtures.jpeg("red.jpg", Color.RED, 200, 150));
+		Fixtures.pickPhoto(activity, Fixtures.slot(activity, 1), Fixtures.jpeg("red.jpg", Color.RED, 200, 150));
 
 		shareDialog("Med Res", "Share");
 
@@ -129,13 +115,12 @@ public class SaveShareTest {
 
 	@Test
 	public void effectsShapeAndCornersShowInTheSavedPicture() throws Exception {
-		pick(1, Fixtures.jpeg("red.jpg", Color.RED, 200, 150));
-		pick(2, Fixtures.jpeg("blue.jpg", Color.BLUE, 150, 200));
+		Fixtures.pickPhoto(activity, Fixtures.slot(activity, 1), Fixtures.jpeg("red.jpg", Color.RED, 200, 150));
+		Fixtures.pickPhoto(activity, Fixtures.slot(activity, 2), Fixtures.jpeg("blue.jpg", Color.BLUE, 150, 200));
 		AppData.INSTANCE.brightness[0] = 155;
 		AppData.INSTANCE.setCornerSize(30);
 		activity.cornerChanged(30);
-		Fixtures.tap(Fixtures.slot(activity, 2));
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		Fixtures.slotMenu(Fixtures.slot(activity, 2), 2);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 
 		shareDialog("Med Res", "Save");
@@ -164,7 +149,7 @@ public class SaveShareTest {
 		ExifInterface exif = new ExifInterface(photo.getPath());
 		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
 		exif.saveAttributes();
-		pick(1, photo);
+		Fixtures.pickPhoto(activity, Fixtures.slot(activity, 1), photo);
 		Bitmap shown = Fixtures.slot(activity, 1).imgBitmap;
 		assertTrue(Fixtures.near(shown.getPixel(50, 10), Color.RED));
 		assertTrue(Fixtures.near(shown.getPixel(50, 190), Color.BLUE));
