@@ -122,7 +122,7 @@ public class FrameActivity extends AppCompatActivity implements WidthDialog.OnWi
 		if (data.backgroundType == AppData.BackgroundType.PATTERN) {
 			BitmapDrawable tile = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), data.backgroundPattern));
 			tile.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-			frameLayout.setBackground(tile);
+			frameLayout.setBackgroundDrawable(tile);
 		} else {
 			frameLayout.setBackgroundColor(data.getBackgroundColor());
 		}
