@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.core.content.FileProvider;
 
@@ -29,6 +31,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Shared steps of the tests: a fresh AppData, photo files, frames on screen and touches. */
@@ -85,6 +89,24 @@ final class Fixtures {
 		FrameActivity activity = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	// Taps the chooser's grid item and opens the frame screen it starts
+	static FrameActivity openChosen(PicFrameActivity chooser, int position) {
+		GridView grid = chooser.findViewById(R.id.gridView1);
+		grid.performItemClick(null, position, position);
+		FrameActivity activity = Robolectric.buildActivity(FrameActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+		idle();
+		return activity;
+	}
+
+	static List<Rect> slotPlaces(FrameActivity activity) {
+		List<Rect> places = new ArrayList<>();
+		for (int tag = 1; tag <= 5 && slot(activity, tag) != null; tag++) {
+			View slot = slot(activity, tag);
+			places.add(new Rect(slot.getLeft(), slot.getTop(), slot.getRight(), slot.getBottom()));
+		}
+		return places;
 	}
 
 	static ZoomableImageView slot(FrameActivity activity, int tag) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -18,7 +17,6 @@ import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -49,15 +47,6 @@ public class FrameMenuTest {
 		return (ViewGroup) Fixtures.slot(activity, 1).getParent();
 	}
 
-	private static List<Rect> slotPlaces(FrameActivity activity) {
-		List<Rect> places = new ArrayList<>();
-		for (int tag = 1; tag <= 5 && Fixtures.slot(activity, tag) != null; tag++) {
-			View slot = Fixtures.slot(activity, tag);
-			places.add(new Rect(slot.getLeft(), slot.getTop(), slot.getRight(), slot.getBottom()));
-		}
-		return places;
-	}
-
 	// Each adjuster stands in the middle of the border after its first slot
 	private static void assertAdjustersOnBorders(String name, FrameActivity activity, int border) {
 		ViewGroup layout = frameLayout(activity);
@@ -80,11 +69,8 @@ public class FrameMenuTest {
 
 		for (int position = 0; position < grid.getAdapter().getCount(); position++) {
 			AppData.INSTANCE.setBorderSize(8);
-			grid.performItemClick(null, position, position);
-			Intent intent = shadowOf(chooser).getNextStartedActivity();
-			FrameActivity activity = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
-			Fixtures.idle();
-			String name = intent.getStringExtra("selectedFrameClass");
+			FrameActivity activity = Fixtures.openChosen(chooser, position);
+			String name = activity.getIntent().getStringExtra("selectedFrameClass");
 
 			Fixtures.find(dialogView(activity, R.id.border), SeekBar.class).setProgress(10);
 			Fixtures.idle();
@@ -92,8 +78,8 @@ public class FrameMenuTest {
 			assertAdjustersOnBorders(name, activity, 20);
 
 			// The next frame opens at the new width, and the slots moved to where it puts them
-			List<Rect> moved = slotPlaces(activity);
-			List<Rect> built = slotPlaces(Fixtures.openFrame(name, 1, 1));
+			List<Rect> moved = Fixtures.slotPlaces(activity);
+			List<Rect> built = Fixtures.slotPlaces(Fixtures.openFrame(name, 1, 1));
 			for (int i = 0; i < built.size(); i++) {
 				Rect a = moved.get(i);
 				Rect b = built.get(i);

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import nz.co.telraro.picframe_android.Frames.AdjustVertical;
@@ -61,24 +60,19 @@ public class FrameScreenTest {
 			AppData.INSTANCE.ratioW = ratio[0];
 			AppData.INSTANCE.ratioH = ratio[1];
 			for (int position = 0; position < grid.getAdapter().getCount(); position++) {
-				grid.performItemClick(null, position, position);
-				Intent intent = shadowOf(chooser).getNextStartedActivity();
-				String name = intent.getStringExtra("selectedFrameClass") + " at " + ratio[0] + ":" + ratio[1];
-				FrameActivity activity = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
-				Fixtures.idle();
+				FrameActivity activity = Fixtures.openChosen(chooser, position);
+				String name = activity.getIntent().getStringExtra("selectedFrameClass") + " at " + ratio[0] + ":" + ratio[1];
 
 				ViewGroup layout = (ViewGroup) Fixtures.slot(activity, 1).getParent();
 				assertEquals(name, ratio[0] / (float) ratio[1], layout.getWidth() / (float) layout.getHeight(), 0.05f);
-				List<Rect> slots = new ArrayList<>();
-				for (int tag = 1; tag <= 5 && Fixtures.slot(activity, tag) != null; tag++) {
-					View slot = Fixtures.slot(activity, tag);
-					Rect place = new Rect(slot.getLeft(), slot.getTop(), slot.getRight(), slot.getBottom());
-					assertTrue(name + " slot " + tag + " " + place, place.width() > 0 && place.height() > 0
+				List<Rect> slots = Fixtures.slotPlaces(activity);
+				for (int i = 0; i < slots.size(); i++) {
+					Rect place = slots.get(i);
+					assertTrue(name + " slot " + (i + 1) + " " + place, place.width() > 0 && place.height() > 0
 							&& new Rect(0, 0, layout.getWidth(), layout.getHeight()).contains(place));
-					for (Rect other : slots) {
-						assertFalse(name + " slot " + tag + " overlaps " + other, Rect.intersects(place, other));
+					for (Rect other : slots.subList(0, i)) {
+						assertFalse(name + " slot " + (i + 1) + " overlaps " + other, Rect.intersects(place, other));
 					}
-					slots.add(place);
 				}
 			}
 		}
