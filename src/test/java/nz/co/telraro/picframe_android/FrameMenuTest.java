@@ -66,6 +66,9 @@ public class FrameMenuTest {
 	public void borderWidthMovesEverySlotAndStaysForTheNextFrame() {
 		PicFrameActivity chooser = Robolectric.buildActivity(PicFrameActivity.class).setup().get();
 		GridView grid = chooser.findViewById(R.id.gridView1);
+		// A wide frame, so that a width worked out from the height shows
+		AppData.INSTANCE.ratioW = 16;
+		AppData.INSTANCE.ratioH = 9;
 
 		for (int position = 0; position < grid.getAdapter().getCount(); position++) {
 			AppData.INSTANCE.setBorderSize(8);
@@ -79,7 +82,7 @@ public class FrameMenuTest {
 
 			// The next frame opens at the new width, and the slots moved to where it puts them
 			List<Rect> moved = Fixtures.slotPlaces(activity);
-			List<Rect> built = Fixtures.slotPlaces(Fixtures.openFrame(name, 1, 1));
+			List<Rect> built = Fixtures.slotPlaces(Fixtures.openFrame(name, 16, 9));
 			for (int i = 0; i < built.size(); i++) {
 				Rect a = moved.get(i);
 				Rect b = built.get(i);

@@ -155,7 +155,7 @@ public class Frame_3X2 extends Frame
              * Image 3
              ************/
             ZoomableImageView image3 = (ZoomableImageView)AppData.INSTANCE.frameActivity.findViewById(10003);
-            w = (this.fixedSizeH) - (borderSize + borderSize + borderSize + params.width); //Get width
+            w = (this.fixedSizeW) - (borderSize + borderSize + borderSize + params.width); //Get width
             h = image3.getHeight() - (int)( difference * 1.333333); //get Height
             x = (params.width + borderSize + borderSize); //get horizontal position
             y = borderSize; //get vertical position

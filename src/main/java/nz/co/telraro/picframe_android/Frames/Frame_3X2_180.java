@@ -169,7 +169,7 @@ public class Frame_3X2_180 extends Frame
              * Image 4
              */
             ZoomableImageView image4 = (ZoomableImageView)AppData.INSTANCE.frameActivity.findViewById(10004);
-            w = (fixedSizeH) - (params.width + borderSize + borderSize + borderSize);
+            w = (fixedSizeW) - (params.width + borderSize + borderSize + borderSize);
             h = image4.getHeight() - (int)( difference * 1.5);
             x = (params.width + borderSize + borderSize);
             y = borderSize;
