@@ -119,7 +119,7 @@ public enum  AppData {
 
     public void removePropertyChangeListener(
             PropertyChangeListener listener) {
-        pcs.removePropertyChangeListener(listener);
+        pcs.removePropertyChangeListener("borderSize", listener);
     }
     public enum BackgroundType{
         COLOR, PATTERN

@@ -1651,7 +1651,7 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
     } 
     
     public void removePropertyChangeListener(PropertyChangeListener listener) { 
-        pcs.removePropertyChangeListener(listener); 
+        pcs.removePropertyChangeListener("layoutParams", listener); 
     } 
     
 	/**

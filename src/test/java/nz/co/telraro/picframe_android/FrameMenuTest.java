@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -13,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
 import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import nz.co.telraro.picframe_android.Frames.AdjustHorizontal;
@@ -91,6 +95,25 @@ public class FrameMenuTest {
 								&& Math.abs(a.right - b.right) <= 2 && Math.abs(a.bottom - b.bottom) <= 2);
 			}
 		}
+	}
+
+	@Test
+	public void aClosedFrameStopsFollowingTheBorderWidth() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class).putExtra("selectedFrameClass", "Frame_2X2");
+		ActivityController<FrameActivity> closed = Robolectric.buildActivity(FrameActivity.class, intent).setup();
+		AdjustHorizontal horizontal = Fixtures.find(frameLayout(closed.get()), AdjustHorizontal.class);
+		AdjustVertical vertical = Fixtures.find(frameLayout(closed.get()), AdjustVertical.class);
+		closed.pause().stop().destroy();
+		Fixtures.idle();
+		int x = ((AbsoluteLayout.LayoutParams) horizontal.getLayoutParams()).x;
+		int y = ((AbsoluteLayout.LayoutParams) vertical.getLayoutParams()).y;
+
+		FrameActivity open = Fixtures.openFrame("Frame_2X2", 1, 1);
+		Fixtures.find(dialogView(open, R.id.border), SeekBar.class).setProgress(10);
+
+		assertEquals(20, AppData.INSTANCE.getBorderSize());
+		assertEquals(x, ((AbsoluteLayout.LayoutParams) horizontal.getLayoutParams()).x);
+		assertEquals(y, ((AbsoluteLayout.LayoutParams) vertical.getLayoutParams()).y);
 	}
 
 	@Test

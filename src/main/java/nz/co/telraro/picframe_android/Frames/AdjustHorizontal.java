@@ -52,6 +52,16 @@ public class AdjustHorizontal extends View implements View.OnTouchListener, Prop
     }
 
     /**
+     * The frame screen has closed: stop listening for border size events, so AppData does not keep
+     * this slider and its activity.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        AppData.INSTANCE.removePropertyChangeListener(this);
+    }
+
+    /**
      * position slider in parent layout, according to its corresponding frames
      *
      * @param absLayout Layout to contain slider
