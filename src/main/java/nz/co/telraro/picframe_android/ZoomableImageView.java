@@ -397,12 +397,13 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 	}
 
 	/**
-	 * Unlike the single-argument constructor, this one neither assigns theContext nor requests a
-	 * software layer, and it also sets defaultScale.
+	 * Unlike the single-argument constructor, this one does not request a software layer, and it
+	 * also sets defaultScale.
 	 */
 	public ZoomableImageView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+		theContext = context;
 		
 		screenDensity = ((Context) context).getResources().getDisplayMetrics().density;
 

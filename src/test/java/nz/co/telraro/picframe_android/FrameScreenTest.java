@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import nz.co.telraro.picframe_android.Frames.AdjustVertical;
@@ -181,6 +184,26 @@ public class FrameScreenTest {
 		assertEquals(255f, data.brightness[1], 0f);
 		assertEquals(1f, data.contrast[1], 0f);
 		assertEquals(1f, data.saturation[1], 0f);
+	}
+
+	@Test
+	public void aSlotInflatedFromALayoutDrawsItsPhotoWithItsEffects() throws Exception {
+		FrameActivity activity = Fixtures.openFrame("Frame_1X0", 1, 1);
+		// As in a new process whose first slot comes from a layout file
+		Field context = ZoomableImageView.class.getDeclaredField("theContext");
+		context.setAccessible(true);
+		context.set(null, null);
+
+		ZoomableImageView slot = new ZoomableImageView(activity, Robolectric.buildAttributeSet().build());
+		slot.tag = 1;
+		slot.layout(0, 0, 40, 40);
+		Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.RED);
+		slot.setBitmap(photo);
+		Bitmap shown = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		slot.draw(new Canvas(shown));
+
+		assertTrue(Fixtures.near(shown.getPixel(20, 20), Color.RED));
 	}
 
 	@Test
