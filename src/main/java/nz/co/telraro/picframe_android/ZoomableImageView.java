@@ -1087,9 +1087,9 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 	 */
 	@TargetApi(Build.VERSION_CODES.N)
 	public static float rotationForImageUri(Context context, Uri imageUri) {
-	    // Returns 0 below API 19, for a null Uri, or when reading fails; the stream is closed in
-	    // the finally block either way.
-	    if (Build.VERSION.SDK_INT >= 19) {
+	    // Returns 0 below API 24, which first reads EXIF from a stream, for a null Uri, or when
+	    // reading fails; the stream is closed in the finally block either way.
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 	        if (imageUri != null) {
 	            try {
 	                InputStream is = context.getContentResolver().openInputStream(imageUri);
