@@ -323,6 +323,11 @@ public class FrameActivity extends AppCompatActivity implements WidthDialog.OnWi
 				Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 				paint.setColorFilter(slot.effectsFilter());
 				Bitmap visible = slot.visibleImage();
+				if (visible == null) {
+					picture.recycle();
+					Toast.makeText(this, "Sorry, a photo in the frame can no longer be read.", Toast.LENGTH_LONG).show();
+					return;
+				}
 				canvas.drawBitmap(visible, null, place, paint);
 				visible.recycle();
 			}

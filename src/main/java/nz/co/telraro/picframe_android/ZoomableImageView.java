@@ -1417,7 +1417,8 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
      * pixels is the translation and view size divided by the zoom. Example: scale 0.5, translation
      * (-100,-40) and a 400x300 view give a crop of (200, 80, 800, 600). The source is then decoded
      * at up to maxPhotoSize, rotated, and the crop is multiplied by the ratio of larger sides:
-     * 2000 against 1000 gives (400, 160, 1600, 1200).
+     * 2000 against 1000 gives (400, 160, 1600, 1200). Returns null when the photo can no longer
+     * be read.
      */
     public Bitmap visibleImage()
     {
@@ -1511,6 +1512,10 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
+
+		// The photo can no longer be read, for example when it was deleted after it was picked
+		if (storedBitmap == null)
+			return null;
 		
     	float rotation = 0;
     	

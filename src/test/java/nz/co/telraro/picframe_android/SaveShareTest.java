@@ -1,6 +1,7 @@
 package nz.co.telraro.picframe_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,18 @@ public class SaveShareTest {
 		picture = BitmapFactory.decodeFile(onlyFile(saved).getPath());
 		assertEquals(1100, Math.max(picture.getWidth(), picture.getHeight()));
 		assertTrue(Fixtures.near(pixel(picture, 2, 0.5f, 0.5f), Color.BLUE));
+	}
+
+	@Test
+	public void aPhotoDeletedAfterItWasPickedStopsTheSaveWithAMessage() throws Exception {
+		File photo = Fixtures.jpeg("red.jpg", Color.RED, 200, 150);
+		Fixtures.pickPhoto(activity, Fixtures.slot(activity, 1), photo);
+		assertTrue(photo.delete());
+
+		shareDialog("Med Res", "Save");
+
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("can no longer be read"));
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "pictures/PicFrame").exists());
 	}
 
 	@Test
