@@ -56,19 +56,21 @@ public enum  AppData {
     public void scanPhoto(final String imageFileName)
     {
         try {
-            msConn = new MediaScannerConnection( frameActivity.getApplicationContext(), new MediaScannerConnection.MediaScannerConnectionClient()
+            // Each scan keeps its own connection, in case another starts before this one completes
+            final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+            msConn = connection[0] = new MediaScannerConnection( frameActivity.getApplicationContext(), new MediaScannerConnection.MediaScannerConnectionClient()
             {
                 @Override
                 public void onMediaScannerConnected()
                 {
-                    msConn.scanFile(imageFileName, null);
+                    connection[0].scanFile(imageFileName, null);
                     Log.i("msClient obj  in Photo Utility","connection established");
                 }
 
                 @Override
                 public void onScanCompleted(String path, Uri uri)
                 {
-                    msConn.disconnect();
+                    connection[0].disconnect();
                     Log.i("msClient obj in Photo Utility","scan completed");
                 }
             });

@@ -73,7 +73,7 @@ public class WidthDialog extends Dialog {
 			SeekBar sb = new SeekBar(context);
 			int maxValue = (int)(((MyApplication)getContext().getApplicationContext()).getData().screenScale * 20);
 			int evenMax = maxValue/2 * 2;
-			sb.setMax(evenMax);
+			sb.setMax(evenMax / 2);
 			sb.setProgress(initialWidth /2);
 			sb.setOnSeekBarChangeListener(this);
 			
