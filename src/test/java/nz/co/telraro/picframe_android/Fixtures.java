@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,14 +84,18 @@ final class Fixtures {
 		return file;
 	}
 
-	static FrameActivity openFrame(String frameClass, int ratioW, int ratioH) {
+	static ActivityController<FrameActivity> frameController(String frameClass, int ratioW, int ratioH) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class)
 				.putExtra("selectedFrameClass", frameClass)
 				.putExtra("ratioW", ratioW)
 				.putExtra("ratioH", ratioH);
-		FrameActivity activity = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
+		ActivityController<FrameActivity> controller = Robolectric.buildActivity(FrameActivity.class, intent).setup();
 		idle();
-		return activity;
+		return controller;
+	}
+
+	static FrameActivity openFrame(String frameClass, int ratioW, int ratioH) {
+		return frameController(frameClass, ratioW, ratioH).get();
 	}
 
 	// Taps the chooser's grid item and opens the frame screen it starts
@@ -167,6 +174,18 @@ final class Fixtures {
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
 		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(galleryUri(photo)));
 		idle();
+	}
+
+	// Takes the photo for the slot as a camera app does, writing it where it was asked to; gives the request
+	static Intent takePhoto(FrameActivity activity, ZoomableImageView slot, int color, int width, int height) throws IOException {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		slotMenu(slot, 1);
+		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		writeJpeg(activity.getContentResolver().openOutputStream(output), color, width, height);
+		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+		idle();
+		return request.intent;
 	}
 
 	static Dialog latestDialog() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.Shader;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -99,8 +97,7 @@ public class FrameMenuTest {
 
 	@Test
 	public void aClosedFrameStopsFollowingTheBorderWidth() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameActivity.class).putExtra("selectedFrameClass", "Frame_2X2");
-		ActivityController<FrameActivity> closed = Robolectric.buildActivity(FrameActivity.class, intent).setup();
+		ActivityController<FrameActivity> closed = Fixtures.frameController("Frame_2X2", 1, 1);
 		AdjustHorizontal horizontal = Fixtures.find(frameLayout(closed.get()), AdjustHorizontal.class);
 		AdjustVertical vertical = Fixtures.find(frameLayout(closed.get()), AdjustVertical.class);
 		closed.pause().stop().destroy();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,20 +106,13 @@ public class FrameScreenTest {
 
 	@Test
 	public void takenPhotoShowsInItsSlot() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		FrameActivity activity = Fixtures.openFrame("Frame_1X0", 1, 1);
 		ZoomableImageView slot = Fixtures.slot(activity, 1);
 
-		Fixtures.slotMenu(slot, 1);
-		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
-		Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		assertEquals("content", output.getScheme());
-		// The camera writes its picture where it was asked to
-		Fixtures.writeJpeg(activity.getContentResolver().openOutputStream(output), Color.BLUE, 90, 120);
-		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
-		Fixtures.idle();
+		Intent request = Fixtures.takePhoto(activity, slot, Color.BLUE, 90, 120);
 
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+		assertEquals("content", ((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
 		assertTrue(Fixtures.near(centrePixel(slot), Color.BLUE));
 		File taken = new File(AppData.INSTANCE.image1Path);
 		assertTrue(taken.exists());

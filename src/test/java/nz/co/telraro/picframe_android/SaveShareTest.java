@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -17,7 +15,6 @@ import android.graphics.Paint;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -26,8 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,13 +110,7 @@ public class SaveShareTest {
 
 	@Test
 	public void aTakenPhotoIsSavedFromItsFile() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-		Fixtures.slotMenu(Fixtures.slot(activity, 1), 1);
-		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-		Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Fixtures.writeJpeg(activity.getContentResolver().openOutputStream(output), Color.RED, 200, 150);
-		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
-		Fixtures.idle();
+		Fixtures.takePhoto(activity, Fixtures.slot(activity, 1), Color.RED, 200, 150);
 
 		shareDialog("Med Res", "Save");
 
