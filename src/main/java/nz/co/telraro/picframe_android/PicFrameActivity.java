@@ -1,7 +1,5 @@
 package nz.co.telraro.picframe_android;
 
-import ZcSM7w0d.GAS4V8yCvP;
-
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -125,7 +123,7 @@ public class PicFrameActivity extends LicenseCheckActivity {
 				for(int i=0;i<files.length;i++){
 					File temp = new File(path+"/"+files[i]);
 					// Delete shared files older than ten days
-					if(Long.valueOf(GAS4V8yCvP.hmuCNUxsOhFg71(temp))+864000000L<System.currentTimeMillis()){
+					if(temp.lastModified()+864000000L<System.currentTimeMillis()){
 						if(temp.isFile()){
 							temp.delete();
 						}
