@@ -19,11 +19,11 @@ public class WidthDialog extends Dialog {
 	private int mDefaultWidth;
 	private int mInitialWidth;
 	public WidthDialog(Context context,
-			OnWidthChangedListener listener, int initialColor, int defaultColor) {
+			OnWidthChangedListener listener, int initialWidth, int defaultWidth) {
 		super(context);
 		mListener = listener;
-		mDefaultWidth = defaultColor;
-		mInitialWidth = initialColor;
+		mDefaultWidth = defaultWidth;
+		mInitialWidth = initialWidth;
 	}
 	
 	@Override

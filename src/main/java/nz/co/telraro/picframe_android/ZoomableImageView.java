@@ -194,8 +194,7 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 	 */
 	public float originalWidth, originalHeight, rWidth, rHeight;
 	/**
-	 * Static, so one value is shared by every instance; only the single-argument constructor
-	 * assigns it.
+	 * Static, so one value is shared by every instance; each constructor assigns it.
 	 */
 	private static Context theContext;
 	
@@ -390,7 +389,7 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 		
 		// Stored density is not read elsewhere in this class; menu padding reads density from the
 		// adapter's context instead.
-		screenDensity = ((Context) context).getResources().getDisplayMetrics().density;
+		screenDensity = context.getResources().getDisplayMetrics().density;
 
 		initPaints();
 		gestureDetector = new GestureDetector(context, new MyGestureDetector());
@@ -405,7 +404,7 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 		super(context, attrs);
 		theContext = context;
 		
-		screenDensity = ((Context) context).getResources().getDisplayMetrics().density;
+		screenDensity = context.getResources().getDisplayMetrics().density;
 
 		initPaints();
 		gestureDetector = new GestureDetector(context, new MyGestureDetector());
@@ -448,16 +447,14 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 		
 		if(imgBitmap != null)
 		{
-			// Despite the names, photoWidth holds the bitmap height and photoHeight the width, so
-			// each ratio compares like dimensions.
-			int photoWidth = imgBitmap.getHeight();
-			int photoHeight = imgBitmap.getWidth();
+			int photoWidth = imgBitmap.getWidth();
+			int photoHeight = imgBitmap.getHeight();
 
 			float newMinScale;
-			if (((float) containerWidth) / photoHeight > ((float) containerHeight) / photoWidth) {
-				newMinScale = ((float) containerWidth) / photoHeight;
+			if (((float) containerWidth) / photoWidth > ((float) containerHeight) / photoHeight) {
+				newMinScale = ((float) containerWidth) / photoWidth;
 			} else {
-				newMinScale = ((float) containerHeight) / photoWidth;
+				newMinScale = ((float) containerHeight) / photoHeight;
 			}
 			
 			float old = minScale;
@@ -505,30 +502,30 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
         // Light grey fills the view behind the photo and is all that shows when no bitmap is set.
         canvas.drawColor(Color.LTGRAY);
         
-        Paint placeholder=new Paint(Paint.ANTI_ALIAS_FLAG);
+        Paint paint=new Paint(Paint.ANTI_ALIAS_FLAG);
         
 		if(imgBitmap != null && canvas != null)
 		{
-		    placeholder.setColorFilter(effectsFilter());
+		    paint.setColorFilter(effectsFilter());
 		    
 			// The colour filter affects only this draw; the mask pass clears it.
-			canvas.drawBitmap(imgBitmap, matrix, placeholder);
+			canvas.drawBitmap(imgBitmap, matrix, paint);
 		}
 		
         if(maskBitmap != null && canvas != null){
         	// DST_IN keeps the photo only where the mask is opaque, scaled by the mask's alpha.
-        	placeholder.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        	paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 	    	// The filter is cleared so the effects do not change the mask's alpha.
-	    	placeholder.setColorFilter(null);
+	    	paint.setColorFilter(null);
 	    	
 	    	canvas.drawBitmap(
 	    		maskBitmap,
 	    	    new Rect(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight()),
 	    	    new Rect(0, 0, this.getWidth(), this.getHeight()),
-	    	    placeholder);
+	    	    paint);
 	    	
-        	// The xfermode is reset because placeholder is otherwise still set to DST_IN.
-        	placeholder.setXfermode(null);
+        	// The xfermode is reset because paint is otherwise still set to DST_IN.
+        	paint.setXfermode(null);
         }
 	}
 	
@@ -636,7 +633,7 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 	    {
 			// The correction ratio is applied about the container centre, so the image grows
 			// evenly around the middle of the view.
-			float p = (float)minScale/(float)currentScale;
+			float p = minScale/currentScale;
 			matrix.postScale(p,p, containerWidth / 2, containerHeight / 2);
 			invalidate();
 	    }
@@ -738,7 +735,7 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 			    if(imgBitmap == null && (items[position].text == "Rotate" || items[position].text == "Effects")){
 			    	// setAlpha exists only from API 11, so older devices get grey text instead.
 			    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			    		tv.setAlpha((float) 0.4);
+			    		tv.setAlpha(0.4f);
 			    	}else{
 			    		tv.setTextColor(Color.GRAY);
 			    	}
@@ -1017,11 +1014,11 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 	        	    
 	                if(currentScale * scale <= minScale)
 	                {
-	                	float p = (float)minScale/(float)currentScale;
+	                	float p = minScale/currentScale;
 	                	matrix.postScale(p, p, mid.x, mid.y);
 	                }else if(currentScale * scale >= maxScale)
 	                {
-	                	float p = (float)maxScale/(float)currentScale;
+	                	float p = maxScale/currentScale;
 	                	matrix.postScale(p, p, mid.x, mid.y);
 	                }else
 	                {
@@ -1302,35 +1299,35 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 		    containerWidth = getWidth();
 		    containerHeight = getHeight();
 		    
-    		int photoWidth = imgBitmap.getHeight();
-    		int photoHeight = imgBitmap.getWidth();
+    		int photoWidth = imgBitmap.getWidth();
+    		int photoHeight = imgBitmap.getHeight();
     		
     		matrix.reset();
-			int newWidth = 0;
-			int newHeight = 0;
+			int offsetX = 0;
+			int offsetY = 0;
     		float newScale;
     		
 			// The larger ratio is chosen so the scaled bitmap covers the view on both axes.
 			// Example: a 400x300 view and a 1000x500 bitmap give 0.4 against 0.6, so the scale is
 			// 0.6 and the bitmap is 600x300.
-			if (((float) containerWidth) / photoHeight > ((float) containerHeight) / photoWidth) {
-				newScale = ((float) containerWidth) / photoHeight;
+			if (((float) containerWidth) / photoWidth > ((float) containerHeight) / photoHeight) {
+				newScale = ((float) containerWidth) / photoWidth;
 
 				// The offset along the fitted axis is half of the leftover space after truncation;
 				// the other axis starts at 0.
-				newWidth = (containerWidth - (int) (photoHeight * newScale)) / 2;
+				offsetX = (containerWidth - (int) (photoWidth * newScale)) / 2;
 				matrix.setScale(newScale, newScale);
-				matrix.postTranslate(newWidth, 0);
+				matrix.postTranslate(offsetX, 0);
 			} else {
-				newScale = ((float) containerHeight) / photoWidth;
+				newScale = ((float) containerHeight) / photoHeight;
 
-				newHeight = (containerHeight - (int) (photoWidth * newScale)) / 2;
+				offsetY = (containerHeight - (int) (photoHeight * newScale)) / 2;
 				matrix.setScale(newScale, newScale);
-				matrix.postTranslate(0, newHeight);
+				matrix.postTranslate(0, offsetY);
 			}
 
-		    curX = newWidth;
-		    curY = newHeight;
+		    curX = offsetX;
+		    curY = offsetY;
 		    currentScale = newScale;
 		    minScale = newScale;	
 		    
@@ -1426,11 +1423,11 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
     	matrix.getValues(v);
     	// abs works because the translation stays at or below 0 on any axis where the image
     	// overflows the view.
-    	final float currX = (float) Math.abs(v[Matrix.MTRANS_X]);
-    	final float currY = (float) Math.abs(v[Matrix.MTRANS_Y]);
+    	final float currX = Math.abs(v[Matrix.MTRANS_X]);
+    	final float currY = Math.abs(v[Matrix.MTRANS_Y]);
 
-    	final float viewWidth = (float) this.getWidth();
-    	final float viewHeight = (float) this.getHeight();
+    	final float viewWidth = this.getWidth();
+    	final float viewHeight = this.getHeight();
 
     	final float x = currX * (1 / currentScale);
     	final float y = currY * (1 / currentScale);
@@ -1589,11 +1586,11 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
     	Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
     	canvas.setBitmap(result);
     	
-    	final Paint placeholder = new Paint(Paint.ANTI_ALIAS_FLAG);
-    	canvas.drawBitmap(source, 0, 0, placeholder);
+    	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    	canvas.drawBitmap(source, 0, 0, paint);
     	
-    	placeholder.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-    	placeholder.setColorFilter(null);
+    	paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+    	paint.setColorFilter(null);
     	
     	BitmapFactory.Options options = new BitmapFactory.Options();
     	options.inScaled = true;
@@ -1607,9 +1604,9 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
     		mask,
     	    new Rect(0, 0, mask.getWidth(), mask.getHeight()),
     	    new Rect(0, 0, source.getWidth(), source.getHeight()),
-    	    placeholder);
+    	    paint);
     	
-    	placeholder.setXfermode(null);
+    	paint.setXfermode(null);
 
     	// The decoded mask is needed only for this draw, so it is recycled here.
     	mask.recycle();
