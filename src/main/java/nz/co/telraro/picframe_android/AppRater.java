@@ -22,7 +22,7 @@ public class AppRater {
 	 * @param force show the prompt without waiting for the counts
 	 */
 	public static void displayAsk2Rate(final Context context, int daysUntilPrompt, int launchesUntilPrompt, boolean force) {
-		final SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		final SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (prefs.getBoolean(DONT_SHOW_AGAIN, false)) {
 			return;
 		}

@@ -34,7 +34,7 @@ public class EffectsDialog extends Dialog {
 
 	public EffectsDialog(Context context, OnEffectsChangedListener listener,
 			float brightness, float contrast, float saturation) {
-		super(context, android.os.Build.VERSION.SDK_INT >= 11 ? android.R.style.Theme_Holo_Dialog_NoActionBar
+		super(context, android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB ? android.R.style.Theme_Holo_Dialog_NoActionBar
 				: context.getApplicationInfo().theme);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0x55000000));
 		mListener = listener;

@@ -155,7 +155,7 @@ public class FrameActivity extends AppCompatActivity implements WidthDialog.OnWi
 		dir.mkdirs();
 		File photo = new File(dir, "camera_" + System.currentTimeMillis() + ".jpg");
 		// Kept with the slot's tag, so the result finds it if this activity was recreated meanwhile
-		getSharedPreferences("SELECTEDIMAGEVIEW", 0).edit().putString("cameraFile", photo.getAbsolutePath()).commit();
+		getSharedPreferences("SELECTEDIMAGEVIEW", MODE_PRIVATE).edit().putString("cameraFile", photo.getAbsolutePath()).commit();
 
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, FILE_PROVIDER, photo));
@@ -169,7 +169,7 @@ public class FrameActivity extends AppCompatActivity implements WidthDialog.OnWi
 		if (resultCode != RESULT_OK) {
 			return;
 		}
-		SharedPreferences prefs = getSharedPreferences("SELECTEDIMAGEVIEW", 0);
+		SharedPreferences prefs = getSharedPreferences("SELECTEDIMAGEVIEW", MODE_PRIVATE);
 		int tag = data.selectedImageView != null ? data.selectedImageViewTag : prefs.getInt("selectedImageView", 1);
 		ZoomableImageView view = (ZoomableImageView) findViewById(10000 + tag);
 

@@ -63,7 +63,7 @@ public class PatternDialog extends AlertDialog {
 			int selectedPattern) {
 		super(
 				context,
-				android.os.Build.VERSION.SDK_INT >= 11 ? android.R.style.Theme_Holo_Dialog_NoActionBar
+				android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB ? android.R.style.Theme_Holo_Dialog_NoActionBar
 						: android.R.style.Theme_Dialog);
 		mListener = listener;
 		mSelectedPattern = selectedPattern;

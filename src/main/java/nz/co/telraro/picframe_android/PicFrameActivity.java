@@ -34,7 +34,7 @@ public class PicFrameActivity extends LicenseCheckActivity {
 		
         super.onCreate(savedInstanceState);
         PreferenceManager.getDefaultSharedPreferences(this);
-        if(Build.VERSION.SDK_INT >=23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			if ((checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
 					&& (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)){
 				File temp = new File(Environment.getExternalStorageDirectory(), ".PicFrame");

@@ -829,7 +829,7 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 					// The slot number is written with commit, which is synchronous, so it is
 					// stored before the gallery flow starts, and the activity is told which view
 					// will receive the result.
-					SharedPreferences.Editor editor = theContext.getSharedPreferences("SELECTEDIMAGEVIEW", 0).edit();
+					SharedPreferences.Editor editor = theContext.getSharedPreferences("SELECTEDIMAGEVIEW", Context.MODE_PRIVATE).edit();
 					editor.putInt("selectedImageView", tag);
 					editor.commit();
 
@@ -842,7 +842,7 @@ public class ZoomableImageView extends ImageView implements EffectsDialog.OnEffe
 			        // FEATURE_CAMERA_ANY also accepts devices that have only a front camera.
 			        if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA) || packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)){
 						// Take photo and save to tag
-						SharedPreferences.Editor editor = theContext.getSharedPreferences("SELECTEDIMAGEVIEW", 0).edit();
+						SharedPreferences.Editor editor = theContext.getSharedPreferences("SELECTEDIMAGEVIEW", Context.MODE_PRIVATE).edit();
 						editor.putInt("selectedImageView", tag);
 						editor.commit();
 						
