@@ -12,7 +12,6 @@ public class Frame_1X1 extends Frame {
     @SuppressLint("ResourceType")
     public Frame_1X1(Context context, AbsoluteLayout absLayout, int fixedSizeW, int fixedSizeH) {
         super(context, fixedSizeW, fixedSizeH);
-        Context conn = context;
         int borderSize = AppData.INSTANCE.getBorderSize();
 
         // create and put first frame
@@ -37,7 +36,7 @@ public class Frame_1X1 extends Frame {
 
 
         // make new slider between first and second frame and put on overall absoluteLayout
-        AdjustHorizontal horizontal = new AdjustHorizontal(conn, fixedSizeW, fixedSizeH);
+        AdjustHorizontal horizontal = new AdjustHorizontal(context, fixedSizeW, fixedSizeH);
 
         // add img views in each pane
         horizontal.left.add(imgView_1);

@@ -10,7 +10,6 @@ public class Frame_1X1_90 extends Frame {
 
     public Frame_1X1_90(Context context, AbsoluteLayout absLayout, int fixedSizeW, int fixedSizeH){
         super(context, fixedSizeW, fixedSizeH);
-        Context conn = context;
         int borderSize = AppData.INSTANCE.getBorderSize();
         
         // item 1
@@ -36,7 +35,7 @@ public class Frame_1X1_90 extends Frame {
         bottom.setExistingBitmap();
 
         // Make new slider between first and second frame and put on overall layout
-        AdjustVertical vertical = new AdjustVertical(conn, fixedSizeW, fixedSizeH);
+        AdjustVertical vertical = new AdjustVertical(context, fixedSizeW, fixedSizeH);
 
         //Add img views in each pane
         vertical.top.add(top);

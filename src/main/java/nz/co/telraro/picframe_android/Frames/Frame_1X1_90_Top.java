@@ -10,7 +10,6 @@ public class Frame_1X1_90_Top extends Frame {
 
     public Frame_1X1_90_Top(Context context, AbsoluteLayout absLayout, int fixedSizeW, int fixedSizeH) {
         super(context, fixedSizeW, fixedSizeH);
-        Context conn = context;
         int borderSize = AppData.INSTANCE.getBorderSize();
         
         // Item 1
@@ -34,7 +33,7 @@ public class Frame_1X1_90_Top extends Frame {
         bottom.setExistingBitmap();
 
         //make new slider between first and second frame and put on overall layout
-        AdjustVertical vertical = new AdjustVertical(conn, fixedSizeW, fixedSizeH);
+        AdjustVertical vertical = new AdjustVertical(context, fixedSizeW, fixedSizeH);
 
         // add img views in each pane
         vertical.top.add(top);

@@ -15,7 +15,6 @@ public class Frame_1X2X1 extends Frame {
 		int borderSize = AppData.INSTANCE.getBorderSize();
 		int w3 = fixedSizeW / 3;
 		int w3margin = (fixedSizeW - w3) / 2;
-		int wborder = fixedSizeW;		
 
 		/*layout:
 		 * _____________

@@ -19,8 +19,8 @@ public class Frame_1X2_90 extends Frame {
         imageLeft.tag = 1;
         imageLeft.setId(10001);
         AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams (
-                (int)(fixedSizeW - borderSize*2),
-                (int)(fixedSizeH/2) - (int)(borderSize*1.5),
+                fixedSizeW - borderSize*2,
+                fixedSizeH/2 - (int)(borderSize*1.5),
                 borderSize, // x position
                 borderSize); // y position
         frameConainer.addView(imageLeft, params);
@@ -32,7 +32,7 @@ public class Frame_1X2_90 extends Frame {
         imageTopRight.tag = 2;
         imageTopRight.setId(10002);
         AbsoluteLayout.LayoutParams paramsTopRight = new AbsoluteLayout.LayoutParams (
-                (int)(fixedSizeW/2) - (int)(borderSize*1.5  ),
+                fixedSizeW/2 - (int)(borderSize*1.5  ),
                 params.height,
                 borderSize, // x position
                 params.height+borderSize+borderSize);
@@ -46,7 +46,7 @@ public class Frame_1X2_90 extends Frame {
         imageBottomRight.tag = 3;
         imageBottomRight.setId(10003);
         AbsoluteLayout.LayoutParams paramsBottomRight = new AbsoluteLayout.LayoutParams (
-                (int)(fixedSizeW/2) - (int)(borderSize*1.5),
+                fixedSizeW/2 - (int)(borderSize*1.5),
                 params.height,
                 paramsTopRight.width + borderSize + borderSize,
                 params.height+borderSize+borderSize);

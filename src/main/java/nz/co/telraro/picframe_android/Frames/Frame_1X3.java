@@ -26,7 +26,7 @@ public class Frame_1X3 extends Frame {
         imageLeft.tag = 1;
         imageLeft.setId(10001);
         AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams (
-                (int)(frameWidth/3) - (int)(borderSize* 1.3333333),
+                frameWidth/3 - (int)(borderSize* 1.3333333),
                 frameHeight - borderSize*2,
                 borderSize, // x position
                 borderSize); // y position
@@ -39,7 +39,7 @@ public class Frame_1X3 extends Frame {
         imageRight.tag = 2;
         imageRight.setId(10002);
         AbsoluteLayout.LayoutParams paramsRight = new AbsoluteLayout.LayoutParams (
-                (int)(rightWidth) - (int)(borderSize* 1.3333333),
+                rightWidth - (int)(borderSize* 1.3333333),
                 params.height,
                 params.width + borderSize + borderSize, // x position
                 params.y); // y position

@@ -28,7 +28,7 @@ public class Frame_1X3_Step extends Frame {
         imageLeft.tag = 1;
         imageLeft.setId(10001);
         AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams (
-                (int)(frameWidth/3) - (int)(borderSize* 1.3333333),
+                frameWidth/3 - (int)(borderSize* 1.3333333),
                 frameHeight - borderSize*2,
                 borderSize, // x position
                 borderSize); // y position
@@ -42,7 +42,7 @@ public class Frame_1X3_Step extends Frame {
         imageMiddle.tag = 2;
         imageMiddle.setId(10002);
         AbsoluteLayout.LayoutParams paramsMiddle = new AbsoluteLayout.LayoutParams (
-                (int)(rightWidth) - (int)(borderSize* 1.3333333),
+                rightWidth - (int)(borderSize* 1.3333333),
                 params.height,
                 params.width + borderSize + borderSize, // x position,
                 stepStartY + borderSize); // y position

@@ -80,9 +80,8 @@ public class Frame_2X1X2_90 extends Frame {
         layout.addView(view5, view5Params);
         view5.setExistingBitmap();
 
-        Context c1 = getContext();
         AdjustHorizontal sep1 = new AdjustHorizontal(
-                c1,
+                getContext(),
                 sizeW,
                 sizeH
         );
@@ -90,9 +89,8 @@ public class Frame_2X1X2_90 extends Frame {
         sep1.right.add(view2);
         sep1.placeAdjuster(layout);
 
-        Context c2 = getContext();
         AdjustVertical sep2 = new AdjustVertical(
-                c2,
+                getContext(),
                 sizeW,
                 sizeH
         );
@@ -102,9 +100,8 @@ public class Frame_2X1X2_90 extends Frame {
         sep2.fullWidth = true;
         sep2.placeAdjuster(layout);
 
-        Context c3 = getContext();
         AdjustHorizontal sep3 = new AdjustHorizontal(
-                c3,
+                getContext(),
                 sizeW,
                 sizeH
         );
@@ -112,9 +109,8 @@ public class Frame_2X1X2_90 extends Frame {
         sep3.right.add(view5);
         sep3.placeAdjuster(layout);
 
-        Context c4 = getContext();
         AdjustVertical sep4 = new AdjustVertical(
-                c4,
+                getContext(),
                 sizeW,
                 sizeH
         );

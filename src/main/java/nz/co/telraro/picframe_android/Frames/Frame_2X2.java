@@ -65,9 +65,8 @@ public class Frame_2X2 extends Frame {
         layout.addView(view4, view4Params);
         view4.setExistingBitmap();
 
-        Context c1 = getContext();
         AdjustVertical sep1 = new AdjustVertical(
-                c1,
+                getContext(),
                 sizeW,
                 sizeH
         );
@@ -78,18 +77,16 @@ public class Frame_2X2 extends Frame {
         sep1.fullWidth = true;
         sep1.placeAdjuster(layout);
 
-        Context c2 = getContext();
         AdjustHorizontal sep2 = new AdjustHorizontal(
-                c2,
+                getContext(),
                 sizeW,
                 sizeH
         );
         sep2.left.add(view1);
         sep2.right.add(view3);
         sep2.placeAdjuster(layout);
-        Context c3 = getContext();
         AdjustHorizontal sep3 = new AdjustHorizontal(
-                c3,
+                getContext(),
                 sizeW,
                 sizeH
         );

@@ -68,9 +68,8 @@ public class Frame_3X1 extends Frame {
         layout.addView(view4, view4Params);
         view4.setExistingBitmap();
 
-        Context c1 = getContext();
         AdjustVertical sep1 = new AdjustVertical(
-                c1,
+                getContext(),
                 sizeW,
                 sizeH
         );
@@ -78,9 +77,8 @@ public class Frame_3X1 extends Frame {
         sep1.bottom.add(view3);
         sep1.placeAdjuster(layout);
 
-        Context c2 = getContext();
         AdjustVertical sep2 = new AdjustVertical(
-                c2,
+                getContext(),
                 sizeW,
                 sizeH
         );
@@ -88,9 +86,8 @@ public class Frame_3X1 extends Frame {
         sep2.bottom.add(view4);
         sep2.placeAdjuster(layout);
 
-        Context c3 = getContext();
         AdjustHorizontal sep3 = new AdjustHorizontal(
-                c3,
+                getContext(),
                 sizeW,
                 sizeH
         );

@@ -63,9 +63,8 @@ public class Frame_3X1_180 extends Frame {
         layout.addView(view4, view4Params);
         view4.setExistingBitmap();
 
-        Context c1 = getContext();
         AdjustVertical sep1 = new AdjustVertical(
-                c1,
+                getContext(),
                 sizeW,
                 sizeH
         );
@@ -73,9 +72,8 @@ public class Frame_3X1_180 extends Frame {
         sep1.bottom.add(view2);
         sep1.placeAdjuster(layout);
 
-        Context c2 = getContext();
         AdjustVertical sep2 = new AdjustVertical(
-                c2,
+                getContext(),
                 sizeW,
                 sizeH
         );
@@ -83,9 +81,8 @@ public class Frame_3X1_180 extends Frame {
         sep2.bottom.add(view3);
         sep2.placeAdjuster(layout);
 
-        Context c3 = getContext();
         AdjustHorizontal sep3 = new AdjustHorizontal(
-                c3,
+                getContext(),
                 sizeW,
                 sizeH
         );
