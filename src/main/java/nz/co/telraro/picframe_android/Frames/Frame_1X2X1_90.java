@@ -84,23 +84,23 @@ public class Frame_1X2X1_90 extends Frame {
         frame.addView(imageView4,iLayoutParams4);
         imageView4.setExistingBitmap();
 
-        AdjustVertical hAdj1 = new AdjustVertical(getContext(),fWidth,fHeight);
-        hAdj1.top.add(imageView1);
-        hAdj1.bottom.add(imageView2);
-        hAdj1.bottom.add(imageView3);
-        hAdj1.placeAdjuster(frame);
+        AdjustVertical vAdj1 = new AdjustVertical(getContext(),fWidth,fHeight);
+        vAdj1.top.add(imageView1);
+        vAdj1.bottom.add(imageView2);
+        vAdj1.bottom.add(imageView3);
+        vAdj1.placeAdjuster(frame);
 
-        AdjustHorizontal vAdj2 = new AdjustHorizontal(getContext(),fWidth,fHeight);
-        vAdj2.left.add(imageView2);
-        vAdj2.right.add(imageView3);
-        vAdj2.placeAdjuster(frame);
+        AdjustHorizontal hAdj2 = new AdjustHorizontal(getContext(),fWidth,fHeight);
+        hAdj2.left.add(imageView2);
+        hAdj2.right.add(imageView3);
+        hAdj2.placeAdjuster(frame);
 
-        AdjustVertical hAdj3 = new AdjustVertical(getContext(),fWidth,fHeight);
-        hAdj3.top.add(imageView2);
-        hAdj3.top.add(imageView3);
-        hAdj3.bottom.add(imageView4);
-        hAdj3.fullWidth=true;
-        hAdj3.placeAdjuster(frame);
+        AdjustVertical vAdj3 = new AdjustVertical(getContext(),fWidth,fHeight);
+        vAdj3.top.add(imageView2);
+        vAdj3.top.add(imageView3);
+        vAdj3.bottom.add(imageView4);
+        vAdj3.fullWidth=true;
+        vAdj3.placeAdjuster(frame);
 
     }
 
@@ -113,28 +113,28 @@ public class Frame_1X2X1_90 extends Frame {
         if (borderShift!=0)
         {
             ZoomableImageView iv1=(ZoomableImageView) AppData.INSTANCE.frameActivity.findViewById(10001);
-            int newNewWidth = fixedSizeW-(bMargin*2);
+            int newWidth = fixedSizeW-(bMargin*2);
             int newHeight = iv1.getHeight()-(int)((1.333333)*borderShift);
-            AbsoluteLayout.LayoutParams iv1Params= new AbsoluteLayout.LayoutParams(newNewWidth,newHeight,bMargin,bMargin);
+            AbsoluteLayout.LayoutParams iv1Params= new AbsoluteLayout.LayoutParams(newWidth,newHeight,bMargin,bMargin);
             iv1.setLayoutParams(iv1Params);
 
             ZoomableImageView iv2=(ZoomableImageView) AppData.INSTANCE.frameActivity.findViewById(10002);
-            int newwidth = iv2.getWidth()-(int)((1.5)*borderShift);
+            newWidth = iv2.getWidth()-(int)((1.5)*borderShift);
             newHeight = iv2.getHeight()-(int)((1.333333)*borderShift);
-            AbsoluteLayout.LayoutParams iv2Params= new AbsoluteLayout.LayoutParams(newwidth,newHeight,iv1Params.x,iv1Params.height+bMargin+bMargin);
+            AbsoluteLayout.LayoutParams iv2Params= new AbsoluteLayout.LayoutParams(newWidth,newHeight,iv1Params.x,iv1Params.height+bMargin+bMargin);
             iv2.setLayoutParams(iv2Params);
 
             ZoomableImageView iv3=(ZoomableImageView) AppData.INSTANCE.frameActivity.findViewById(10003);
-            newwidth = fixedSizeW-(bMargin+bMargin+bMargin+iv2Params.width);
+            newWidth = fixedSizeW-(bMargin+bMargin+bMargin+iv2Params.width);
             newHeight = iv2Params.height;
 
-            AbsoluteLayout.LayoutParams iv3Params= new AbsoluteLayout.LayoutParams(newwidth,newHeight,iv2Params.x+iv2Params.width+bMargin,iv1Params.height+bMargin+bMargin);
+            AbsoluteLayout.LayoutParams iv3Params= new AbsoluteLayout.LayoutParams(newWidth,newHeight,iv2Params.x+iv2Params.width+bMargin,iv1Params.height+bMargin+bMargin);
             iv3.setLayoutParams(iv3Params);
 
             ZoomableImageView iv4=(ZoomableImageView) AppData.INSTANCE.frameActivity.findViewById(10004);
-            newwidth = iv1Params.width;
+            newWidth = iv1Params.width;
             newHeight = fixedSizeH - iv2Params.y - iv2Params.height-bMargin-bMargin;
-            AbsoluteLayout.LayoutParams iv4Params= new AbsoluteLayout.LayoutParams(newwidth,newHeight,iv1Params.x,iv1Params.height+bMargin+bMargin+iv2Params.height+bMargin);
+            AbsoluteLayout.LayoutParams iv4Params= new AbsoluteLayout.LayoutParams(newWidth,newHeight,iv1Params.x,iv1Params.height+bMargin+bMargin+iv2Params.height+bMargin);
             iv4.setLayoutParams(iv4Params);
         }
         previousBorderSize=bMargin;

@@ -9,7 +9,7 @@ import nz.co.telraro.picframe_android.ZoomableImageView;
 
 public class Frame_1X3 extends Frame {
 
-    public Frame_1X3(Context context, AbsoluteLayout frameConainer, int sizeX, int sizeY){
+    public Frame_1X3(Context context, AbsoluteLayout frameContainer, int sizeX, int sizeY){
         super(context, sizeX, sizeY);
 
         int borderSize = AppData.INSTANCE.getBorderSize();
@@ -30,48 +30,48 @@ public class Frame_1X3 extends Frame {
                 frameHeight - borderSize*2,
                 borderSize, // x position
                 borderSize); // y position
-        frameConainer.addView(imageLeft, params);
+        frameContainer.addView(imageLeft, params);
         imageLeft.setExistingBitmap();
 
         // MIDDLE
-        ZoomableImageView imageRight = new ZoomableImageView(context);
-        imageRight.setVisibility(View.VISIBLE);
-        imageRight.tag = 2;
-        imageRight.setId(10002);
-        AbsoluteLayout.LayoutParams paramsRight = new AbsoluteLayout.LayoutParams (
+        ZoomableImageView imageMiddle = new ZoomableImageView(context);
+        imageMiddle.setVisibility(View.VISIBLE);
+        imageMiddle.tag = 2;
+        imageMiddle.setId(10002);
+        AbsoluteLayout.LayoutParams paramsMiddle = new AbsoluteLayout.LayoutParams (
                 rightWidth - (int)(borderSize* 1.3333333),
                 params.height,
                 params.width + borderSize + borderSize, // x position
                 params.y); // y position
-        frameConainer.addView(imageRight, paramsRight);
-        imageRight.setExistingBitmap();
+        frameContainer.addView(imageMiddle, paramsMiddle);
+        imageMiddle.setExistingBitmap();
 
         // RIGHT SIDE
-        ZoomableImageView imageRight2 = new ZoomableImageView(context);
-        imageRight2.setVisibility(View.VISIBLE);
-        imageRight2.tag = 3;
-        imageRight2.setId(10003);
-        AbsoluteLayout.LayoutParams paramsRight2 = new AbsoluteLayout.LayoutParams (
-                fixedSizeW - paramsRight.x - paramsRight.width - borderSize -borderSize,
+        ZoomableImageView imageRight = new ZoomableImageView(context);
+        imageRight.setVisibility(View.VISIBLE);
+        imageRight.tag = 3;
+        imageRight.setId(10003);
+        AbsoluteLayout.LayoutParams paramsRight = new AbsoluteLayout.LayoutParams (
+                fixedSizeW - paramsMiddle.x - paramsMiddle.width - borderSize -borderSize,
                 params.height,
-                params.width + borderSize + borderSize + paramsRight.width + borderSize, // x position
+                params.width + borderSize + borderSize + paramsMiddle.width + borderSize, // x position
                 params.y); // y position
-        frameConainer.addView(imageRight2, paramsRight2);
-        imageRight2.setExistingBitmap();
+        frameContainer.addView(imageRight, paramsRight);
+        imageRight.setExistingBitmap();
 
         // ADJUSTER
         // Done after layoutparams because we need layoutparams
         AdjustHorizontal adjusterLeft = new AdjustHorizontal(this.getContext(), sizeX, sizeY);
         adjusterLeft.left.add(imageLeft);
-        adjusterLeft.right.add(imageRight);
+        adjusterLeft.right.add(imageMiddle);
 
-        adjusterLeft.placeAdjuster(frameConainer);
+        adjusterLeft.placeAdjuster(frameContainer);
 
         AdjustHorizontal adjusterRight = new AdjustHorizontal(this.getContext(), sizeX, sizeY);
-        adjusterRight.left.add(imageRight);
-        adjusterRight.right.add(imageRight2);
+        adjusterRight.left.add(imageMiddle);
+        adjusterRight.right.add(imageRight);
 
-        adjusterRight.placeAdjuster(frameConainer);
+        adjusterRight.placeAdjuster(frameContainer);
 
     }
 

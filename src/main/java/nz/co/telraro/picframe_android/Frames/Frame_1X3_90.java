@@ -9,7 +9,7 @@ import nz.co.telraro.picframe_android.ZoomableImageView;
 
 public class Frame_1X3_90 extends Frame {
 
-    public Frame_1X3_90(Context context, AbsoluteLayout frameConainer, int sizeX, int sizeY){
+    public Frame_1X3_90(Context context, AbsoluteLayout frameContainer, int sizeX, int sizeY){
         super(context, sizeX, sizeY);
 
         int borderSize = AppData.INSTANCE.getBorderSize();
@@ -27,7 +27,7 @@ public class Frame_1X3_90 extends Frame {
                 topHeight - (int)(borderSize*1.333333),
                 borderSize, // x position
                 borderSize); // y position
-        frameConainer.addView(imageTop, params);
+        frameContainer.addView(imageTop, params);
         imageTop.setExistingBitmap();
 
         // Middle SIDE
@@ -40,7 +40,7 @@ public class Frame_1X3_90 extends Frame {
                 bottomHeight - (int)(borderSize*1.333333),
                 params.x, // x position
                 params.height + borderSize + borderSize); // y position
-        frameConainer.addView(imageMiddle, paramsMiddle);
+        frameContainer.addView(imageMiddle, paramsMiddle);
         imageMiddle.setExistingBitmap();
 
         // BOTTOM SIDE
@@ -53,7 +53,7 @@ public class Frame_1X3_90 extends Frame {
                 fixedSizeH - paramsMiddle.y-paramsMiddle.height - borderSize -borderSize,
                 params.x, // x position,
                 params.height + borderSize + borderSize + paramsMiddle.height + borderSize);
-        frameConainer.addView(imageBottom, paramsBottom);
+        frameContainer.addView(imageBottom, paramsBottom);
         imageBottom.setExistingBitmap();
 
         // ADJUSTER
@@ -62,13 +62,13 @@ public class Frame_1X3_90 extends Frame {
         adjusterTop.top.add(imageTop);
         adjusterTop.bottom.add(imageMiddle);
 
-        adjusterTop.placeAdjuster(frameConainer);
+        adjusterTop.placeAdjuster(frameContainer);
 
         AdjustVertical adjusterBottom = new AdjustVertical(this.getContext(), sizeX, sizeY);
         adjusterBottom.top.add(imageMiddle);
         adjusterBottom.bottom.add(imageBottom);
 
-        adjusterBottom.placeAdjuster(frameConainer);
+        adjusterBottom.placeAdjuster(frameContainer);
 
     }
 

@@ -9,7 +9,7 @@ import nz.co.telraro.picframe_android.ZoomableImageView;
 
 public class Frame_1X3_Step extends Frame {
 
-    public Frame_1X3_Step(Context context, AbsoluteLayout frameConainer, int sizeX, int sizeY){
+    public Frame_1X3_Step(Context context, AbsoluteLayout frameContainer, int sizeX, int sizeY){
         super(context, sizeX, sizeY);
 
         int borderSize = AppData.INSTANCE.getBorderSize();
@@ -32,7 +32,7 @@ public class Frame_1X3_Step extends Frame {
                 frameHeight - borderSize*2,
                 borderSize, // x position
                 borderSize); // y position
-        frameConainer.addView(imageLeft, params);
+        frameContainer.addView(imageLeft, params);
         imageLeft.setExistingBitmap();
 
 
@@ -46,7 +46,7 @@ public class Frame_1X3_Step extends Frame {
                 params.height,
                 params.width + borderSize + borderSize, // x position,
                 stepStartY + borderSize); // y position
-        frameConainer.addView(imageMiddle, paramsMiddle);
+        frameContainer.addView(imageMiddle, paramsMiddle);
         imageMiddle.setExistingBitmap();
 
         // RIGHT SIDE
@@ -59,7 +59,7 @@ public class Frame_1X3_Step extends Frame {
                 params.height,
                 params.width + borderSize + borderSize + paramsMiddle.width + borderSize, // x position,
                 stepStartY*2 + borderSize); // y position
-        frameConainer.addView(imageRight, paramsRight);
+        frameContainer.addView(imageRight, paramsRight);
         imageRight.setExistingBitmap();
 
         // LEFT ADJUSTER
@@ -68,14 +68,14 @@ public class Frame_1X3_Step extends Frame {
         adjusterLeft.left.add(imageLeft);
         adjusterLeft.right.add(imageMiddle);
 
-        adjusterLeft.placeAdjuster(frameConainer);
+        adjusterLeft.placeAdjuster(frameContainer);
 
         // RIGHT ADJUSTER
         AdjustHorizontal adjusterRight = new AdjustHorizontal(this.getContext(), sizeX, sizeY);
         adjusterRight.left.add(imageMiddle);
         adjusterRight.right.add(imageRight);
 
-        adjusterRight.placeAdjuster(frameConainer);
+        adjusterRight.placeAdjuster(frameContainer);
 
 
 

@@ -9,7 +9,7 @@ import nz.co.telraro.picframe_android.ZoomableImageView;
 
 public class Frame_1X3_Step_90 extends Frame {
 
-    public Frame_1X3_Step_90(Context context, AbsoluteLayout frameConainer, int sizeX, int sizeY){
+    public Frame_1X3_Step_90(Context context, AbsoluteLayout frameContainer, int sizeX, int sizeY){
         super(context, sizeX, sizeY);
 
         int borderSize = AppData.INSTANCE.getBorderSize();
@@ -32,7 +32,7 @@ public class Frame_1X3_Step_90 extends Frame {
                 topHeight - (int)(borderSize*1.333333),
                 borderSize, // x position
                 borderSize); // y position
-        frameConainer.addView(imageTop, params);
+        frameContainer.addView(imageTop, params);
         imageTop.setExistingBitmap();
 
 
@@ -46,7 +46,7 @@ public class Frame_1X3_Step_90 extends Frame {
                 bottomHeight - (int)(borderSize*1.333333),
                 stepStartX + borderSize, // x position
                 params.y + params.height + borderSize); // y position
-        frameConainer.addView(imageMiddle, paramsMiddle);
+        frameContainer.addView(imageMiddle, paramsMiddle);
         imageMiddle.setExistingBitmap();
 
 
@@ -60,7 +60,7 @@ public class Frame_1X3_Step_90 extends Frame {
                 fixedSizeH - paramsMiddle.y-paramsMiddle.height - borderSize -borderSize,
                 stepStartX*2 + borderSize, // x position
                 params.y + params.height + borderSize + paramsMiddle.height + borderSize);
-        frameConainer.addView(imageBottom, paramsBottom);
+        frameContainer.addView(imageBottom, paramsBottom);
         imageBottom.setExistingBitmap();
 
         // TOP ADJUSTER
@@ -69,13 +69,13 @@ public class Frame_1X3_Step_90 extends Frame {
         adjusterTop.top.add(imageTop);
         adjusterTop.bottom.add(imageMiddle);
 
-        adjusterTop.placeAdjuster(frameConainer);
+        adjusterTop.placeAdjuster(frameContainer);
 
         AdjustVertical adjusterBottom = new AdjustVertical(this.getContext(), sizeX, sizeY);
         adjusterBottom.top.add(imageMiddle);
         adjusterBottom.bottom.add(imageBottom);
 
-        adjusterBottom.placeAdjuster(frameConainer);
+        adjusterBottom.placeAdjuster(frameContainer);
 
     }
 

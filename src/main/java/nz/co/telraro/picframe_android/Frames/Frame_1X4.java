@@ -10,8 +10,8 @@ import nz.co.telraro.picframe_android.ZoomableImageView;
 public class Frame_1X4 extends Frame {
 
 	public Frame_1X4(Context context, AbsoluteLayout bordersLayout,
-			int orientation, int numPics) {
-		super(context, orientation, numPics);
+			int sizeW, int sizeH) {
+		super(context, sizeW, sizeH);
 		int borderSize = AppData.INSTANCE.getBorderSize();
 
 		int imageW1 = (fixedSizeW / 4);
@@ -66,17 +66,17 @@ public class Frame_1X4 extends Frame {
 		bordersLayout.addView(child4, child4Layout);
 		child4.setExistingBitmap();
 
-		AdjustHorizontal adjust = new AdjustHorizontal(getContext(), orientation, numPics);
+		AdjustHorizontal adjust = new AdjustHorizontal(getContext(), sizeW, sizeH);
 		adjust.left.add(child);
 		adjust.right.add(child2);
 		adjust.placeAdjuster(bordersLayout);
 
-		adjust = new AdjustHorizontal(getContext(), orientation, numPics);
+		adjust = new AdjustHorizontal(getContext(), sizeW, sizeH);
 		adjust.left.add(child2);
 		adjust.right.add(child3);
 		adjust.placeAdjuster(bordersLayout);
 
-		adjust = new AdjustHorizontal(getContext(), orientation, numPics);
+		adjust = new AdjustHorizontal(getContext(), sizeW, sizeH);
 		adjust.left.add(child3);
 		adjust.right.add(child4);
 		adjust.placeAdjuster(bordersLayout);

@@ -10,8 +10,8 @@ import nz.co.telraro.picframe_android.ZoomableImageView;
 public class Frame_1X4_90 extends Frame {
 
 	public Frame_1X4_90(Context context, AbsoluteLayout bordersLayout,
-			int orientation, int numPics) {
-		super(context, orientation, numPics);
+			int sizeW, int sizeH) {
+		super(context, sizeW, sizeH);
 		int borderSize = AppData.INSTANCE.getBorderSize();
 
 		int imageH1 = (fixedSizeH / 4);
@@ -66,17 +66,17 @@ public class Frame_1X4_90 extends Frame {
 		bordersLayout.addView(child4, child4Layout);
 		child4.setExistingBitmap();
 
-		AdjustVertical adjust = new AdjustVertical(getContext(), orientation, numPics);
+		AdjustVertical adjust = new AdjustVertical(getContext(), sizeW, sizeH);
 		adjust.top.add(child);
 		adjust.bottom.add(child2);
 		adjust.placeAdjuster(bordersLayout);
 
-		adjust = new AdjustVertical(getContext(), orientation, numPics);
+		adjust = new AdjustVertical(getContext(), sizeW, sizeH);
 		adjust.top.add(child2);
 		adjust.bottom.add(child3);
 		adjust.placeAdjuster(bordersLayout);
 
-		adjust = new AdjustVertical(getContext(), orientation, numPics);
+		adjust = new AdjustVertical(getContext(), sizeW, sizeH);
 		adjust.top.add(child3);
 		adjust.bottom.add(child4);
 		adjust.placeAdjuster(bordersLayout);

@@ -9,8 +9,8 @@ import nz.co.telraro.picframe_android.ZoomableImageView;
 
 public class Frame_2X1X2 extends Frame {
 
-    public Frame_2X1X2(Context context, AbsoluteLayout bordersLayout, int orientation, int numPics) {
-        super(context, orientation, numPics);
+    public Frame_2X1X2(Context context, AbsoluteLayout bordersLayout, int sizeW, int sizeH) {
+        super(context, sizeW, sizeH);
         int borderSize = AppData.INSTANCE.getBorderSize();
         int childComboW = fixedSizeW / 3;
         int childW = (fixedSizeW - childComboW) / 2;
@@ -73,25 +73,25 @@ public class Frame_2X1X2 extends Frame {
         bordersLayout.addView(child5, child5Layout);
         child5.setExistingBitmap();
 
-        AdjustVertical vadjust = new AdjustVertical(getContext(), orientation, numPics);
+        AdjustVertical vadjust = new AdjustVertical(getContext(), sizeW, sizeH);
         vadjust.top.add(child);
         vadjust.bottom.add(child2);
         vadjust.placeAdjuster(bordersLayout);
 
-        AdjustHorizontal hadjust = new AdjustHorizontal(getContext(), orientation, numPics);
+        AdjustHorizontal hadjust = new AdjustHorizontal(getContext(), sizeW, sizeH);
         hadjust.left.add(child);
         hadjust.left.add(child2);
         hadjust.right.add(child3);
         hadjust.fullHeight = true;
         hadjust.placeAdjuster(bordersLayout);
 
-        hadjust = new AdjustHorizontal(getContext(), orientation, numPics);
+        hadjust = new AdjustHorizontal(getContext(), sizeW, sizeH);
         hadjust.left.add(child3);
         hadjust.right.add(child4);
         hadjust.right.add(child5);
         hadjust.placeAdjuster(bordersLayout);
 
-        vadjust = new AdjustVertical(getContext(), orientation, numPics);
+        vadjust = new AdjustVertical(getContext(), sizeW, sizeH);
         vadjust.top.add(child4);
         vadjust.bottom.add(child5);
         vadjust.placeAdjuster(bordersLayout);

@@ -11,7 +11,7 @@ public class Frame_2X1X2_90 extends Frame {
 
     public Frame_2X1X2_90(Context c, AbsoluteLayout layout, int sizeW, int sizeH) {
         super(c, sizeW, sizeH);
-        int BorderSize = AppData.INSTANCE.getBorderSize();
+        int borderSize = AppData.INSTANCE.getBorderSize();
         int totalH = fixedSizeH;
 
         int row1H = totalH / 3;
@@ -23,10 +23,10 @@ public class Frame_2X1X2_90 extends Frame {
         view1.setId(10001);
 
         AbsoluteLayout.LayoutParams view1Params = new AbsoluteLayout.LayoutParams(
-                fixedSizeW / 2 - ((int) (BorderSize * 1.5)), // two columns share three borders
-                row1H - ((int) (BorderSize * 1.333333)), // three rows share four borders
-                BorderSize,
-                BorderSize);
+                fixedSizeW / 2 - ((int) (borderSize * 1.5)), // two columns share three borders
+                row1H - ((int) (borderSize * 1.333333)), // three rows share four borders
+                borderSize,
+                borderSize);
         layout.addView(view1, view1Params);
         view1.setExistingBitmap();
 
@@ -35,10 +35,10 @@ public class Frame_2X1X2_90 extends Frame {
         view2.tag = 2;
         view2.setId(10002);
         AbsoluteLayout.LayoutParams view2Params = new AbsoluteLayout.LayoutParams(
-                fixedSizeW / 2 - ((int) (BorderSize * 1.5)),
-                row1H - ((int) (BorderSize * 1.333333)),
-                BorderSize + BorderSize + view1Params.width,
-                BorderSize);
+                fixedSizeW / 2 - ((int) (borderSize * 1.5)),
+                row1H - ((int) (borderSize * 1.333333)),
+                borderSize + borderSize + view1Params.width,
+                borderSize);
         layout.addView(view2, view2Params);
         view2.setExistingBitmap();
 
@@ -47,10 +47,10 @@ public class Frame_2X1X2_90 extends Frame {
         view3.tag = 3;
         view3.setId(10003);
         AbsoluteLayout.LayoutParams view3Params = new AbsoluteLayout.LayoutParams(
-                fixedSizeW - (BorderSize * 2),
-                row2H - ((int) (BorderSize * 1.333333)),
+                fixedSizeW - (borderSize * 2),
+                row2H - ((int) (borderSize * 1.333333)),
                 view1Params.x,
-                BorderSize + BorderSize + view1Params.height);
+                borderSize + borderSize + view1Params.height);
         layout.addView(view3, view3Params);
         view3.setExistingBitmap();
 
@@ -59,10 +59,10 @@ public class Frame_2X1X2_90 extends Frame {
         view4.tag = 4;
         view4.setId(10004);
         AbsoluteLayout.LayoutParams view4Params = new AbsoluteLayout.LayoutParams(
-                fixedSizeW / 2 - ((int) (BorderSize * 1.5)),
-                totalH - view3Params.y - view3Params.height - BorderSize - BorderSize,
+                fixedSizeW / 2 - ((int) (borderSize * 1.5)),
+                totalH - view3Params.y - view3Params.height - borderSize - borderSize,
                 view1Params.x,
-                BorderSize + view3Params.y + view3Params.height
+                borderSize + view3Params.y + view3Params.height
         );
         layout.addView(view4, view4Params);
         view4.setExistingBitmap();
@@ -72,10 +72,10 @@ public class Frame_2X1X2_90 extends Frame {
         view5.tag = 5;
         view5.setId(10005);
         AbsoluteLayout.LayoutParams view5Params = new AbsoluteLayout.LayoutParams(
-                fixedSizeW / 2 - ((int) (BorderSize * 1.5)),
-                totalH - view3Params.y - view3Params.height - BorderSize - BorderSize,
-                view4Params.x + view4Params.width + BorderSize,
-                BorderSize + view3Params.y + view3Params.height
+                fixedSizeW / 2 - ((int) (borderSize * 1.5)),
+                totalH - view3Params.y - view3Params.height - borderSize - borderSize,
+                view4Params.x + view4Params.width + borderSize,
+                borderSize + view3Params.y + view3Params.height
         );
         layout.addView(view5, view5Params);
         view5.setExistingBitmap();

@@ -13,19 +13,19 @@ public class Frame_2X2 extends Frame {
     public Frame_2X2(Context c, AbsoluteLayout layout, int sizeW, int sizeH) {
         super(c, sizeW, sizeH);
 
-        int BorderSize = AppData.INSTANCE.getBorderSize();
+        int borderSize = AppData.INSTANCE.getBorderSize();
 
-        Log.v("Frame2X2", "borderSize: " + BorderSize);
+        Log.v("Frame2X2", "borderSize: " + borderSize);
         ZoomableImageView view1 = new ZoomableImageView(c);
         view1.setVisibility(View.VISIBLE);
         view1.tag = 1;
         view1.setId(10001);
 
         AbsoluteLayout.LayoutParams view1Params = new AbsoluteLayout.LayoutParams(
-                fixedSizeW / 2 - ((int) (BorderSize * 1.5)), // two cells share three borders
-                fixedSizeH / 2 - ((int) (BorderSize * 1.5)),
-                BorderSize,
-                BorderSize);
+                fixedSizeW / 2 - ((int) (borderSize * 1.5)), // two cells share three borders
+                fixedSizeH / 2 - ((int) (borderSize * 1.5)),
+                borderSize,
+                borderSize);
         layout.addView(view1, view1Params);
         view1.setExistingBitmap();
 
@@ -35,9 +35,9 @@ public class Frame_2X2 extends Frame {
         view2.setId(10002);
         AbsoluteLayout.LayoutParams view2Params = new AbsoluteLayout.LayoutParams(
                 view1Params.width,
-                fixedSizeH / 2 - ((int) (BorderSize * 1.5)),
-                BorderSize,
-                BorderSize + BorderSize + view1Params.height);
+                fixedSizeH / 2 - ((int) (borderSize * 1.5)),
+                borderSize,
+                borderSize + borderSize + view1Params.height);
         layout.addView(view2, view2Params);
         view2.setExistingBitmap();
 
@@ -47,9 +47,9 @@ public class Frame_2X2 extends Frame {
         view3.setId(10003);
         AbsoluteLayout.LayoutParams view3Params = new AbsoluteLayout.LayoutParams(
                 view1Params.width,
-                fixedSizeH / 2 - ((int) (BorderSize * 1.5)),
-                BorderSize + BorderSize + view1Params.width,
-                BorderSize);
+                fixedSizeH / 2 - ((int) (borderSize * 1.5)),
+                borderSize + borderSize + view1Params.width,
+                borderSize);
         layout.addView(view3, view3Params);
         view3.setExistingBitmap();
 
@@ -59,9 +59,9 @@ public class Frame_2X2 extends Frame {
         view4.setId(10004);
         AbsoluteLayout.LayoutParams view4Params = new AbsoluteLayout.LayoutParams(
                 view1Params.width,
-                fixedSizeH / 2 - ((int) (BorderSize * 1.5)),
-                BorderSize + BorderSize + view1Params.width,
-                BorderSize + BorderSize + view3Params.height);
+                fixedSizeH / 2 - ((int) (borderSize * 1.5)),
+                borderSize + borderSize + view1Params.width,
+                borderSize + borderSize + view3Params.height);
         layout.addView(view4, view4Params);
         view4.setExistingBitmap();
 

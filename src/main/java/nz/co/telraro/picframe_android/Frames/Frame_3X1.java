@@ -10,7 +10,7 @@ import nz.co.telraro.picframe_android.ZoomableImageView;
 public class Frame_3X1 extends Frame {
     public Frame_3X1(Context c, AbsoluteLayout layout, int sizeW, int sizeH) {
         super(c, sizeW, sizeH);
-        int BorderSize = AppData.INSTANCE.getBorderSize();
+        int borderSize = AppData.INSTANCE.getBorderSize();
         int totalH = fixedSizeH;
 
         int row1H = totalH / 3;
@@ -22,10 +22,10 @@ public class Frame_3X1 extends Frame {
         view1.setId(10001);
 
         AbsoluteLayout.LayoutParams view1Params = new AbsoluteLayout.LayoutParams(
-                fixedSizeW / 2 - ((int) (BorderSize * 1.5)), // two columns share three borders
-                fixedSizeH - (BorderSize * 2),
-                BorderSize,
-                BorderSize);
+                fixedSizeW / 2 - ((int) (borderSize * 1.5)), // two columns share three borders
+                fixedSizeH - (borderSize * 2),
+                borderSize,
+                borderSize);
         layout.addView(view1, view1Params);
         view1.setExistingBitmap();
 
@@ -35,8 +35,8 @@ public class Frame_3X1 extends Frame {
         view2.setId(10002);
         AbsoluteLayout.LayoutParams view2Params = new AbsoluteLayout.LayoutParams(
                 view1Params.width,
-                row1H - ((int) (BorderSize * 1.3333334f)), // three rows share four borders
-                BorderSize + BorderSize + view1Params.width,
+                row1H - ((int) (borderSize * 1.3333334f)), // three rows share four borders
+                borderSize + borderSize + view1Params.width,
                 view1Params.y);
         layout.addView(view2, view2Params);
         view2.setExistingBitmap();
@@ -47,9 +47,9 @@ public class Frame_3X1 extends Frame {
         view3.setId(10003);
         AbsoluteLayout.LayoutParams view3Params = new AbsoluteLayout.LayoutParams(
                 view1Params.width,
-                row2H - ((int) (BorderSize * 1.3333334f)),
-                BorderSize + BorderSize + view1Params.width,
-                BorderSize + BorderSize + view2Params.height
+                row2H - ((int) (borderSize * 1.3333334f)),
+                borderSize + borderSize + view1Params.width,
+                borderSize + borderSize + view2Params.height
         );
         layout.addView(view3, view3Params);
         view3.setExistingBitmap();
@@ -61,9 +61,9 @@ public class Frame_3X1 extends Frame {
         view4.setId(10004);
         AbsoluteLayout.LayoutParams view4Params = new AbsoluteLayout.LayoutParams(
                 view1Params.width,
-                totalH - view3Params.y - view3Params.height - BorderSize - BorderSize,
-                BorderSize + BorderSize + view1Params.width,
-                BorderSize + BorderSize + view2Params.height + BorderSize + view3Params.height
+                totalH - view3Params.y - view3Params.height - borderSize - borderSize,
+                borderSize + borderSize + view1Params.width,
+                borderSize + borderSize + view2Params.height + borderSize + view3Params.height
         );
         layout.addView(view4, view4Params);
         view4.setExistingBitmap();

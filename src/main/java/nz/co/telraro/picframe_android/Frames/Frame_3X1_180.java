@@ -10,7 +10,7 @@ import nz.co.telraro.picframe_android.ZoomableImageView;
 public class Frame_3X1_180 extends Frame {
     public Frame_3X1_180(Context c, AbsoluteLayout layout, int sizeW, int sizeH) {
         super(c, sizeW, sizeH);
-        int BorderSize = AppData.INSTANCE.getBorderSize();
+        int borderSize = AppData.INSTANCE.getBorderSize();
 
         ZoomableImageView view1 = new ZoomableImageView(c);
         view1.setVisibility(View.VISIBLE);
@@ -18,10 +18,10 @@ public class Frame_3X1_180 extends Frame {
         view1.setId(10001);
 
         AbsoluteLayout.LayoutParams view1Params = new AbsoluteLayout.LayoutParams(
-                fixedSizeW / 2 - ((int) (BorderSize * 1.5)), // two columns share three borders
-                fixedSizeH / 3 - ((int) (BorderSize * 1.333333)), // three rows share four borders
-                BorderSize,
-                BorderSize);
+                fixedSizeW / 2 - ((int) (borderSize * 1.5)), // two columns share three borders
+                fixedSizeH / 3 - ((int) (borderSize * 1.333333)), // three rows share four borders
+                borderSize,
+                borderSize);
         layout.addView(view1, view1Params);
         view1.setExistingBitmap();
 
@@ -31,9 +31,9 @@ public class Frame_3X1_180 extends Frame {
         view2.setId(10002);
         AbsoluteLayout.LayoutParams view2Params = new AbsoluteLayout.LayoutParams(
                 view1Params.width,
-                fixedSizeH / 3 - ((int) (BorderSize * 1.333333)),
-                BorderSize,
-                BorderSize + BorderSize + view1Params.height);
+                fixedSizeH / 3 - ((int) (borderSize * 1.333333)),
+                borderSize,
+                borderSize + borderSize + view1Params.height);
         layout.addView(view2, view2Params);
         view2.setExistingBitmap();
 
@@ -43,9 +43,9 @@ public class Frame_3X1_180 extends Frame {
         view3.setId(10003);
         AbsoluteLayout.LayoutParams view3Params = new AbsoluteLayout.LayoutParams(
                 view1Params.width,
-                fixedSizeH - view2Params.y - view2Params.height - BorderSize - BorderSize,
-                BorderSize,
-                BorderSize + BorderSize + view1Params.height + BorderSize + view2Params.height
+                fixedSizeH - view2Params.y - view2Params.height - borderSize - borderSize,
+                borderSize,
+                borderSize + borderSize + view1Params.height + borderSize + view2Params.height
         );
         layout.addView(view3, view3Params);
         view3.setExistingBitmap();
@@ -56,9 +56,9 @@ public class Frame_3X1_180 extends Frame {
         view4.setId(10004);
         AbsoluteLayout.LayoutParams view4Params = new AbsoluteLayout.LayoutParams(
                 view1Params.width,
-                fixedSizeH - (BorderSize * 2),
-                BorderSize + BorderSize + view1Params.width,
-                BorderSize
+                fixedSizeH - (borderSize * 2),
+                borderSize + borderSize + view1Params.width,
+                borderSize
         );
         layout.addView(view4, view4Params);
         view4.setExistingBitmap();
